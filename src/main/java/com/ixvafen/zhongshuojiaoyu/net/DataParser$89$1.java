@@ -1,0 +1,18 @@
+package com.ixvafen.zhongshuojiaoyu.net;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixvafen.zhongshuojiaoyu.entity.E11_ShouCangTuWen;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the generic type ArrayList<E11_ShouCangTuWen> at runtime, so Gson builds typed elements.
+ */
+class DataParser$89$1
+extends TypeToken<ArrayList<E11_ShouCangTuWen>> {
+    final DataParser$89 listener;
+
+    DataParser$89$1(DataParser$89 listener) {
+        this.listener = listener;
+    }
+}

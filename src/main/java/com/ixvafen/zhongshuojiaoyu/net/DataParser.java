@@ -1,0 +1,3918 @@
+package com.ixvafen.zhongshuojiaoyu.net;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.loopj.android.http.AsyncHttpClient;
+import com.ixvafen.zhongshuojiaoyu.bean.*;
+import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
+import com.ixvafen.zhongshuojiaoyu.utils.ToolsUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 网络数据解析
+ */
+public class DataParser {
+
+	/**
+	 * All methods are static, so this class is never instantiated. Each method builds a Volley
+	 * StringRequest and, on a parsed reply, posts a Message to the caller's Handler. On a Volley
+	 * error it only logs and shows a toast, so the Handler never hears about network failures.
+	 */
+	private DataParser() {
+	}
+
+	private static AsyncHttpClient client = new AsyncHttpClient();
+	/**
+	 * Every method shares this field and overwrites it on each call. It therefore only points at
+	 * the queue of the most recent request, and cancel() cannot reach queues created by earlier
+	 * calls.
+	 */
+	private static RequestQueue mRequestQueue;
+
+	static {
+		client.setTimeout(15);
+		client.setConnectTimeout(15);
+		client.setMaxConnections(20);
+		client.setResponseTimeout(20);
+	}
+
+	/** 取消访问 */
+	public static void cancel(Context mContext) {
+		// The field is null until the first request method has run in this process, hence the
+		// guard.
+		if (mRequestQueue != null) {
+			// Volley matches requests by tag, so only requests whose tag is this same Context
+			// object are cancelled, and only within the most recently created queue.
+			mRequestQueue.cancelAll(mContext);
+		}
+	}
+
+	/** 首页轮播图 */
+	public static void getSlides(final Context mContext, int method,
+			String url, JsonObject json, final Handler handler) {
+		// Each call creates a new RequestQueue and replaces the static field. Queues from earlier
+		// calls keep running their requests.
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		// No body or parameters are attached to this request, so whatever the server needs has to
+		// be carried in url. method is one of Volley's Request.Method constants.
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					// Volley delivers this callback on the main thread, so the toast and handler
+					// calls below need no thread switch.
+					@Override
+					public void onResponse(String arg0) {
+						// This is the only Gson path wrapped in try. A body Gson cannot map still
+						// sends the message with obj null, so the slides handler must accept a
+						// null bean.
+						ZhouBaoLunBoTuBean zhouBaoLunBoTuBean = null;
+						try{
+						zhouBaoLunBoTuBean = new Gson().fromJson(arg0,
+								ZhouBaoLunBoTuBean.class);
+						}catch (Exception e) {
+							e.printStackTrace();
+						}
+						
+						Message message = new Message();
+						// arg1 = 1 marks a delivered reply on the Gson-based messages in this
+						// class. The error listener never sends one.
+						message.arg1 = 1;
+						message.obj = zhouBaoLunBoTuBean;
+						message.what = DataConstants.MSG_DATA_SLIDES;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						// Toast duration 0 is Toast.LENGTH_SHORT. This path sends nothing to
+						// handler, so the caller receives no message on failure.
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		// Adding the request starts it. At most one of the two listeners runs, and neither runs if
+		// the request is cancelled.
+		mRequestQueue.add(sr);
+	}
+
+	/** 获取用户频道列表 */
+	public static void getChannels(final Context mContext, int method,
+			String url, JsonObject json, final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						// Unlike getSlides, a parse error here is not caught, so fromJson throws
+						// out of onResponse and no message is sent. An empty body gives a null
+						// bean, which is still sent as obj.
+						FenLeiBean1 response = gson.fromJson(arg0, FenLeiBean1.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						// getChannels2 posts under this same what with a ShouYeFenLeiBean, so a
+						// handler serving both must check obj's type.
+						message.what = DataConstants.MSG_USERCENTER_FENLEI;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * This is the same request shape as getChannels, but the reply is mapped to ShouYeFenLeiBean,
+	 * and the what code is shared with getChannels.
+	 */
+	public static void getChannels2(final Context mContext, int method,
+			String url, JsonObject json, final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						ShouYeFenLeiBean response = gson.fromJson(arg0, ShouYeFenLeiBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_USERCENTER_FENLEI;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	public static void getShouYeCategories(final Context mContext, int method,
+			String url, JsonObject json, final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						ShouYeCategoriesBean response = gson.fromJson(arg0, ShouYeCategoriesBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						// This what is shared with getShouYeCategories1, which sends a
+						// ShouYeCategoriesBean1 instead.
+						message.what = DataConstants.MSG_SHOUYE_FENLEI;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * Variant of getShouYeCategories that maps the reply to ShouYeCategoriesBean1 and reuses
+	 * MSG_SHOUYE_FENLEI.
+	 */
+	public static void getShouYeCategories1(final Context mContext, int method,
+			String url, JsonObject json, final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						ShouYeCategoriesBean1 response = gson.fromJson(arg0, ShouYeCategoriesBean1.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_SHOUYE_FENLEI;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 获取视频 */
+	public static void getVideoList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						VideoListBean response = gson.fromJson(arg0, VideoListBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						// getVideos posts a ShiPinXiangQingBean under this same what, so the
+						// handler tells list from detail by obj type.
+						message.what = DataConstants.MSG_GET_VIDEOS;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取视频详情 */
+	public static void getVideos(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						// Parsing is delegated to getVideoDetail, which receives the raw body with
+						// no BOM removal or brace trimming.
+						ShiPinXiangQingBean response = new ShiPinXiangQingBean().getVideoDetail(arg0);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_VIDEOS;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 收藏或取消收藏视频 */
+	public static void addOrDeleteShiPinFavorite(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						// removeBOM runs first so that a leading U+FEFF is gone before the braces
+						// are located.
+						String json = removeBOM(arg0);
+						// This keeps only the outermost object, from the first '{' to the last '}'
+						// inclusive. For example, 'ok{"a":1}\n' has '{' at index 2 and '}' at
+						// index 8, and substring(2, 9) yields '{"a":1}'. A body with no '{' makes
+						// indexOf return -1, and substring then throws
+						// StringIndexOutOfBoundsException, which the JSONException catch below
+						// does not cover.
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.getJSONObject("status");
+							// getString coerces the value, so a numeric 1 and the string "1" both
+							// compare equal to "1" below. Any other value, including "0", takes
+							// the else branch.
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// This is a literal what code, not taken from DataConstants, so
+								// the receiving handler must compare against this exact number.
+								// obj is the server's message text.
+								msg.what = 8199;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								// On failure only a toast is shown and the handler gets no
+								// message, so callers must not wait for one.
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							// A missing "status", "succeed" or "message" key lands here. The stack
+							// trace is printed, and neither a toast nor a message follows.
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 判断视频是否收藏 */
+	public static void isShiPinFavorite(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								// getInt accepts 1 or "1". The int is boxed, so the handler sees
+								// obj as an Integer. A missing "data" or "is_favorite" throws into
+								// the catch, and nothing is sent.
+								int is_favorite = json_object.getJSONObject("data").getInt("is_favorite");
+								Message msg = new Message();
+								msg.what = 8201;
+								msg.obj = is_favorite;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 获取视频评论 */
+	public static void getDiscussList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						// DiscussListBean.getList receives the raw body untrimmed.
+						DiscussListBean response = new DiscussListBean().getList(arg0);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_DISCUSS;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 用户退出登录 */
+	public static void quitLogin(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						// The trimmed reply is logged before parsing, so it still appears when
+						// parsing fails.
+						ToolsUtil.print("----", "退出登录json==="+json_str);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// arg1 = 1 with no obj, so the handler recognises a completed
+								// logout by what alone.
+								msg.arg1 = 1;
+								msg.what = 8195;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								// Fixed text is shown here rather than the server's message.
+								Toast.makeText(mContext, "退出失败", 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 发布视频评论 */
+	public static void FaBuShiPinPingLun(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// Video comments post 8210 and article comments post 8209. Both
+								// carry the server message as obj.
+								msg.what = 8210;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 获取图文列表 */
+	public static void getArticleList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						ArticleListBean response = gson.fromJson(arg0, ArticleListBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_ARTICLES;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取图文 */
+	public static void getArticles(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						TuWenXiangQingBean response = new TuWenXiangQingBean().getDetail(arg0);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_ARTICLES;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 收藏或取消收藏图文 */
+	public static void addOrDeleteTuWenFavorite(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// Article favourite toggling posts 8200 and the video version
+								// posts 8199, so each handler must match the literal of its own
+								// screen.
+								msg.what = 8200;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 判断图文是否收藏 */
+	public static void isTuWenFavorite(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								int is_favorite = json_object.getJSONObject("data").getInt("is_favorite");
+								Message msg = new Message();
+								// obj is a boxed Integer under 8208, like the video check, which
+								// uses 8201.
+								msg.what = 8208;
+								msg.obj = is_favorite;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 发布图文评论 */
+	public static void FaBuTuWenPingLun(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 8209;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 图文/商品 评论列表 */
+	public static void getCommentList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						Gson gson = new Gson();
+						CommentListBean response = gson.fromJson(arg0, CommentListBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_COMMENTS;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 图文/商品 回复列表 */
+	public static void getReplyList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						Gson gson = new Gson();
+						ReplyListBean response = gson.fromJson(arg0, ReplyListBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						// getShiPinReplyList sends a ShiPinReplyListBean under this same what, so
+						// obj's type tells the two apart.
+						message.what = DataConstants.MSG_GET_REPLIES;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 视频回复列表 */
+	public static void getShiPinReplyList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						// Parsing is delegated to ShiPinReplyListBean.getList on the raw body.
+						ShiPinReplyListBean response = new ShiPinReplyListBean().getList(arg0);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_REPLIES;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 获取商品分类 */
+	public static void getCategories(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						Gson gson = new Gson();
+						CategoryListBean response = gson.fromJson(arg0, CategoryListBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						// getCategories2 shares this what but sends a CategoryListBean2.
+						message.what = DataConstants.MSG_GET_CATEGORIES;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * This is the same request as getCategories. Parsing is delegated to
+	 * ShangChengFenLeiBean.getCategories, and the resulting CategoryListBean2 is posted under
+	 * MSG_GET_CATEGORIES.
+	 */
+	public static void getCategories2(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						CategoryListBean2 response = new ShangChengFenLeiBean().getCategories(arg0);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_CATEGORIES;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 商城分类 */
+	public static void getShangChengCategories(final Context mContext,
+			int method, String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						// Parsing is delegated to getCategories3 on the raw body, and the result
+						// goes out under its own MSG_GET_SHOPPING_CATEGORIES.
+						ShangChengFenLeiBean response = new ShangChengFenLeiBean().getCategories3(arg0);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_SHOPPING_CATEGORIES;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+
+	}
+	
+	/** 判断商品是否收藏 */
+	public static void isChanPinFavorite(final Context mContext, int method,
+					String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								int is_favorite = json_object.getJSONObject("data").getInt("is_favorite");
+								Message msg = new Message();
+								// The boxed Integer from is_favorite is posted under 12293.
+								msg.what = 12293;
+								msg.obj = is_favorite;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 我的收货地址 */
+	public static void getAddresses(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						Gson gson = new Gson();
+						ShoppingAddressBean response = gson.fromJson(arg0, ShoppingAddressBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_ADDRESSES;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 添加到购物车 */
+	public static void getAddShopCart(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// 12291 is also posted by getXiuGaiNum and getAddOrder with
+								// different obj contents. A handler shared between these screens
+								// cannot tell them apart by what.
+								msg.what = 12291;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	/** 商品服务修改数量 */
+	public static void getXiuGaiNum(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler,final int num) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 12291;
+								// This is the caller's own num converted to a String, so num 3
+								// gives obj "3". It is only sent when succeed is "1", so the
+								// handler applies the quantity only after the server has accepted
+								// it.
+								msg.obj = num+"";
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 生成订单 */
+	public static void getAddOrder(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						// The raw body is logged before BOM removal and trimming.
+						ToolsUtil.print("----", "tianjia dingdan  json =  =============   "
+								+ arg0);
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							// Both branches post 12291. Success sets arg1 = 1 with obj =
+							// data.charge. Failure leaves arg1 at its default 0 with obj = the
+							// server message, so the handler must branch on arg1 before using obj.
+							if (succeed.equals("1")) {
+								JSONObject object = json_object
+										.getJSONObject("data");
+								// getString returns text. If charge is a JSON object, its JSON
+								// text is what gets passed on.
+								String charge = object.getString("charge");
+								Message msg = new Message();
+								msg.what = 12291;
+								msg.obj = charge;
+								msg.arg1 = 1;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Message msg = new Message();
+								msg.what = 12291;
+								msg.obj = errdesc;
+								handler.sendMessage(msg);
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 获取地区数据 */
+	public static void getAreas(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler,final int i) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						Gson gson = new Gson();
+						DiLiBean response = gson.fromJson(arg0, DiLiBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						// This echoes the caller's i, so a handler with several area requests in
+						// flight can tell which one this reply answers.
+						message.arg2 = i;
+						message.what = DataConstants.MSG_USERCENTER_DILI;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 增加收货地址 */
+	public static void addAddress(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// addIMEI posts under this same 20487.
+								msg.what = 20487;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 添加设备号 */
+	public static void addIMEI(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						final String json = removeBOM(arg0);
+						final String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						ToolsUtil.print("----", "添加设备号返回："+json_str);
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// This shares 20487 with addAddress, so a handler that issues both
+								// gets the same what and only the message text to tell them apart.
+								msg.what = 20487;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 修改收货地址信息 */
+	public static void editAddress(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20488;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 默认收货地址 */
+	public static void AddressMoRen(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20489;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 购物车列表 */
+	public static void ShopCart(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						ShopCartBean response = gson.fromJson(arg0, ShopCartBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						// obj is a ShopCartBean parsed from the cart list reply.
+						message.what = DataConstants.MSG_ADD_SHOPCART;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 删除收货地址 */
+	public static void AddressDelete(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20496;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取订单列表 */
+	public static void getOrders(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						ShoppingOrdersBean response = gson.fromJson(arg0, ShoppingOrdersBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_ORDER_LIST;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 取消订单2 */
+	public static void quxiaodingdan(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// Order cancellation posts 20519 here, 20521 in quxiaodingdan1 and
+								// 20520 for deletion, so each must be matched separately.
+								msg.what = 20519;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	/** 取消订单1 */
+	public static void quxiaodingdan1(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20521;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 删除订单 */
+	public static void shanchudingdan(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20520;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 收藏或取消收藏商品/图文 */
+	public static void addOrDeleteFavorite(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 12290;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取商品收藏列表 */
+	public static void getProductionFavoriteList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						Gson gson = new Gson();
+						ShouCangDaHuoBean response = gson.fromJson(arg0, ShouCangDaHuoBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_PRODUCTION_FAVORITE_LIST;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 批量或者单个删除商品收藏列表 */
+	public static void deleteFavoriteList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						// deleteShiPinFavoriteList logs under the same "ShangPin JSON" label, so
+						// the two replies look alike in the log.
+						ToolsUtil.print("----", "ShangPin JSON = " + json_str);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20499;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取视频收藏列表 */
+	public static void getShiPinFavoriteList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						Gson gson = new Gson();
+						ShiPinListBean response = gson.fromJson(arg0, ShiPinListBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_SHIPIN_FAVORITE_LIST;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 批量或者单个删除视频收藏列表 */
+	public static void deleteShiPinFavoriteList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						ToolsUtil.print("----", "ShangPin JSON = " + json_str);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20501;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取图文收藏列表 */
+	public static void getArticleFavoriteList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						Gson gson = new Gson();
+						// This reuses ArticleListBean from getArticleList but posts under
+						// MSG_GET_ARTICLE_FAVORITE_LIST, so the two lists stay separate in a
+						// handler.
+						ArticleListBean response = gson.fromJson(arg0, ArticleListBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_ARTICLE_FAVORITE_LIST;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 批量或者单个删除图文收藏列表 */
+	public static void deleteArticleFavoriteList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20503;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	/** 完善用户名称 */
+	public static void getNickName(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20504;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取订单技师详情 */
+	public static void getConfirmOrder(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						Gson gson = new Gson();
+						ConfirmOrderBean response = gson.fromJson(arg0, ConfirmOrderBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_CONFIRM_ORDER;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取商品详情 */
+	public static void getShangPinDetail(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						Gson gson = new Gson();
+						ShangPinDetailBean response = gson.fromJson(arg0, ShangPinDetailBean.class);
+						
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_SHANGPIN_DETAIL;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 删除购物车 */
+	public static void deshopcart(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						System.out.print("" + arg0);
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// The cart deletion result goes out as 16387 with the server
+								// message as obj.
+								msg.what = 16387;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 分问说列表 */
+	public static void getshuoshuolist(final Context mContext, int method,
+			String url, final Handler handler) {
+		// This takes no JsonObject, so everything must already be in url.
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						Gson gson = new Gson();
+						ShuoShuo response = gson.fromJson(arg0, ShuoShuo.class);
+						
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_SHUOSHUOLIST;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	/** 我的说说列表 */
+	public static void getMyshuoshuolist(final Context mContext, int method,
+			String url, final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						Gson gson = new Gson();
+						// This is the same bean type as getshuoshuolist, so only what separates
+						// the user's own list from the general one.
+						ShuoShuo response = gson.fromJson(arg0, ShuoShuo.class);
+						
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_MYSHUOSHUOLIST;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	/** 回复说说删除 */
+	public static void getShuoshuohuifu(final Context mContext, int method,
+			String url, final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 16416;
+								// obj is an empty String, not null, so a handler that casts obj to
+								// String gets "".
+								msg.obj = "";
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 留言内容删除 */
+	public static void ShuoShuoliuyan(final Context mContext, int method,
+			String url, final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// This also posts an empty String as obj, under 4131.
+								msg.what = 4131;
+								msg.obj = "";
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 发布说说 */
+	public static void Fabushuoshuolist(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// This is the only status-checking method here that takes its what
+								// from DataConstants rather than a literal.
+								msg.what = DataConstants.MSG_FABUSHUOSHUO;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	/** 点赞说说 */
+	public static void ZanShuoShuo(final Context mContext, int method,
+			String url, final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								// data is required on success. Without it, the JSONException skips
+								// both the counter update and the message.
+								JSONObject data = json_object
+										.getJSONObject("data");
+								// This is written to the shared static before the message is sent,
+								// so the handler can read the talk count from
+								// DataConstants.A8_ZAN_NUM when the message arrives.
+								DataConstants.A8_ZAN_NUM = data
+										.getString("talk_good");
+
+								Message msg1 = new Message();
+								msg1.what = 16418;
+								// The reply count travels in obj as a String. The talk count
+								// travels only through the static field.
+								msg1.obj = data.getString("reply_good") + "";
+								handler.sendMessage(msg1);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	/** 删除说说 */
+	public static void ShanhuoShuo(final Context mContext, int method,
+			String url, final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// Deleting a talk posts 4130, and deleting a message posts 4131.
+								msg.what = 4130;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	/** 获取合作门店列表 */
+	public static void getCooperateStore(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						Gson gson = new Gson();
+						CooperateStoreBean response = gson.fromJson(arg0, CooperateStoreBean.class);
+						
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_COOPERATE_STORE;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取门店商品列表 */
+	public static void getStoreProducts(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						MenDianShangpin response = gson.fromJson(arg0, MenDianShangpin.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_STORE_PRODUCT;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取技师列表 */
+	public static void getJiShi(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						JiShiBean response = gson.fromJson(arg0, JiShiBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_JISHI;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/**
+	 * 加入技师联盟列表
+	 */
+	public static void getSeniorTechnician(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						// This parses the same JiShiBean as getJiShi but posts under
+						// MSG_GET_WENXIU_LIANMENG.
+						JiShiBean response = gson.fromJson(arg0, JiShiBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_WENXIU_LIANMENG;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * 添加加入技师联盟订单
+	 */
+	public static void addWenXiuLianMengOrder(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						// This reply is read without the status/succeed gate the other methods
+						// apply.
+						try {
+							JSONObject jsonObject = new JSONObject(json_str);
+							// "charge" is read from the top level, not from "data". If it is
+							// missing, getString throws, and neither the toast nor the handler
+							// message happens.
+							String charge = jsonObject.getString("charge");
+							// optJSONObject yields null instead of throwing, so a reply without
+							// status still reaches the handler.
+							JSONObject status = jsonObject.optJSONObject("status");
+							if (status!=null) {
+								String message = status.optString("message");
+								// The toast is shown for success and failure alike. The handler is
+								// then sent charge regardless of what status says.
+								Toast.makeText(mContext, message, 0).show();
+							}
+							Message message = new Message();
+							message.what = 8213;
+							message.obj = charge;
+							handler.sendMessage(message);
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	
+	/**
+	 * 获取加入技师联盟订单列表
+	 */
+	public static void getWenXiuLianMengOrder(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						// The raw body is logged before Gson parses it.
+						ToolsUtil.print("----", "wenxiu order = " + arg0);
+						WenXiuLianMengOrderBean response = gson.fromJson(arg0, WenXiuLianMengOrderBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_JISHI_ORDER;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * 获取加入技师联盟订单列表
+	 */
+	public static void getWenXiuLianMengOrderBJ(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						WenXiuLianMengOrderBean response = gson.fromJson(arg0, WenXiuLianMengOrderBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						// This posts the same bean type as getWenXiuLianMengOrder under
+						// MSG_GET_JISHI_ORDER_BJ, so both order lists can share one handler.
+						message.what = DataConstants.MSG_GET_JISHI_ORDER_BJ;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * 删除加入技师联盟订单
+	 */
+	public static void deleteWenXiuLianMengOrder(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// Deleting such an order posts 20512 with the server message.
+								msg.what = 20512;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取高级技师列表 */
+	public static void SeniorTechnician(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						// This maps to SeniorTechnicianBean, while getSeniorTechnician maps to
+						// JiShiBean.
+						SeniorTechnicianBean response = gson.fromJson(arg0, SeniorTechnicianBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_SENIOR;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**获取名师技师*/
+	public static void getFamousTeacher(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						// This is the same JiShiBean as getJiShi and getSeniorTechnician, so the
+						// three are separated only by what.
+						JiShiBean response = gson.fromJson(arg0, JiShiBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_FAMOUS_TEACHER;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 课程列表 */
+	public static void getCourse(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						CourseBean response = gson.fromJson(arg0, CourseBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_COURSE;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 课程是否支付 */
+	public static void getCourseIsOrder(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							// Success and failure both post 8230 with a text obj and arg1 0, so
+							// the handler has to interpret the message text itself to know the
+							// outcome.
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 8230;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Message msg = new Message();
+								msg.what = 8230;
+								msg.obj = errdesc;
+								handler.sendMessage(msg);
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 课程支付 */
+	public static void getCoursePay(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						ToolsUtil.print("----", "arg0 =========="+json_str);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.optJSONObject("status");
+							// getInt also coerces "0" and "1" strings. Any succeed other than 0 or
+							// 1 falls through both branches, and nothing is sent.
+							int succeed = status.getInt("succeed");
+							if(succeed == 0){
+								String message = status.optString("message");
+								// On 0 the message is shown as a toast and also sent to the
+								// handler.
+								Toast.makeText(mContext, message, 0).show();
+								Message msg = new Message();
+								msg.what = 8216;
+								msg.obj = message;
+								msg.arg1 = 1;
+								handler.sendMessage(msg);
+							}else if (succeed == 1) {
+								// JSONObject.toString rebuilds compact JSON text from the parsed
+								// data, so the slicing below works on that rebuilt text, not on
+								// the original body.
+								String data = json_object.getJSONObject("data").toString();
+								// 取 data 中第一个字段的值
+								String substring = data.substring(data.indexOf(":")+1, data.length()-1);
+								// The slice keeps everything after the first ':' up to, but not
+								// including, the final '}'. For example, {"charge":{"id":"a"}}
+								// gives {"id":"a"}, and {"charge":[]} gives [], which is caught
+								// here. With several fields, {"a":1,"b":2} gives 1,"b":2, so only
+								// a single-field data object yields just one value. An empty {}
+								// gives "{", because indexOf returns -1 and the slice is
+								// substring(0, 1).
+								if (substring.equals("[]")) {
+									String message = status.optString("message");
+									Toast.makeText(mContext, message, 0).show();
+									Message msg = new Message();
+									msg.what = 8216;
+									msg.obj = message;
+									msg.arg1 = 1;
+									handler.sendMessage(msg);
+								}else {
+									Message msg = new Message();
+									msg.what = 8216;
+									msg.obj = substring;
+									msg.arg1 = 1;
+									handler.sendMessage(msg);
+								}
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 视频支付 */
+	public static void getVideoRecord(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						// The trimmed reply is logged before parsing.
+						ToolsUtil.print("----", "arg0 =========="+json_str);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								String charge = json_object
+										.getJSONObject("data").getString(
+												"charge");
+								ToolsUtil.print("----", "charge =============   " + charge);
+								// Empty text, or an empty JSON array that getString renders as
+								// "[]", makes obj the server message instead of charge. what and
+								// arg1 are the same either way, so the handler tells them apart by
+								// content.
+								if (TextUtils.isEmpty(charge)||charge.equals("[]")) {
+									Message msg = new Message();
+									msg.what = 8229;
+									msg.obj = message;
+									msg.arg1 = 1;
+									handler.sendMessage(msg);
+								}else {
+									Message msg = new Message();
+									msg.what = 8229;
+									msg.obj = charge;
+									msg.arg1 = 1;
+									handler.sendMessage(msg);
+								}
+							} else {
+								Message msg = new Message();
+								msg.what = 8229;
+								// Failure also posts 8229 with arg1 = 1, carrying fixed text
+								// instead of the server's message.
+								msg.obj = "支付失败";
+								msg.arg1 = 1;
+								handler.sendMessage(msg);
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	
+	/** 升级导购支付 */
+	public static void upgradeRecord(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						ToolsUtil.print("----", "arg0 =========="+json_str);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								String charge = json_object
+										.getJSONObject("data").getString(
+												"charge");
+								ToolsUtil.print("----", "charge =============   " + charge);
+								Message msg = new Message();
+								// This is the same 8216 posted by getCoursePay and getCoursePay1.
+								msg.what = 8216;
+								msg.obj = charge;
+								msg.arg1 = 1;
+								handler.sendMessage(msg);
+							} else {
+								// Failure only toasts fixed text, and the handler receives
+								// nothing.
+								Toast.makeText(mContext, "支付失败", 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 课程支付 */
+	public static void getCoursePay1(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						ToolsUtil.print("----", "arg0 =========="+json_str);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								// Unlike getCoursePay, this reads data.charge directly instead of
+								// slicing data's text.
+								String charge = json_object
+										.getJSONObject("data").getString(
+												"charge");
+								ToolsUtil.print("----", "charge =============   " + charge);
+								Message msg = new Message();
+								msg.what = 8216;
+								msg.obj = charge;
+								msg.arg1 = 1;
+								handler.sendMessage(msg);
+							} else {
+								Toast.makeText(mContext, "支付失败", 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+}
+
+	
+	
+	/**
+	 * 获取招聘信息列表
+	 */
+	public static void getRecruit(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						RecruitInfo response = gson.fromJson(arg0, RecruitInfo.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_ALL_RECRUIT;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * 获取简历信息列表
+	 */
+	public static void getVitae(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						VitaeInfo response = gson.fromJson(arg0, VitaeInfo.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_ALL_VITAE;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * 获取招聘信息种类信息
+	 */
+	public static void getRVType(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						getRVType response = gson.fromJson(arg0, getRVType.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_RVTYPE;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * 获取招聘信息薪水范围信息
+	 */
+	public static void getRVSalary(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						getRVSalary response = gson.fromJson(arg0, getRVSalary.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_RVSALARY;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * 添加招聘信息
+	 */
+	public static void addRecruit(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 8227;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/**
+	 * 添加简历信息
+	 */
+	public static void addVitae(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 8228;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 亿元提现记录 */
+	public static void getcashRecord(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						cashRecordBean response = gson.fromJson(arg0, cashRecordBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_TIXIAN;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	/** 个人提现记录 */
+	public static void getcashRecord2(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						cashRecordBeanPerson response = gson.fromJson(arg0, cashRecordBeanPerson.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_PERSONAL_TIXIAN;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 钱包提现 */
+	public static void qianbaotixian(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							// Success leaves arg1 at its default 0, and the else branch sets 0
+							// explicitly, so arg1 cannot separate the two outcomes. Only the text
+							// in obj differs.
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20514;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Message msg = new Message();
+								msg.what = 20514;
+								msg.obj = errdesc;
+								msg.arg1 = 0;
+								handler.sendMessage(msg);
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	
+	/** 慈善基金会充值 */
+	public static void cishanjijinhuichongzhi(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						// The trimmed reply is logged before parsing.
+						ToolsUtil.print("----", "chongzhi  arg0 + =========== "+json_str);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								// A missing data or charge throws into the catch, so no message is
+								// sent.
+								String charge = json_object.getJSONObject("data").getString("charge");
+								Message msg = new Message();
+								// 20514 is also posted by qianbaotixian, where obj is message text
+								// rather than a charge.
+								msg.what = 20514;
+								msg.obj = charge;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	
+	/** 获取消费统计 */
+	public static void getStatisticalData(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						StatisticalBean response = gson.fromJson(arg0, StatisticalBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_STATISTICALDATA;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取佣金 */
+	public static void getYongJin(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						MemberBean response = gson.fromJson(arg0, MemberBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_YONGJIN;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 获取会员升级 */
+	public static void getMembers(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						// Parsing is delegated to GetMembersBean.getMember on the raw body.
+						GetMembersBean response = new GetMembersBean().getMember(arg0);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_GET_MEMBERS;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+}
+	
+	/** 是否代理商 */
+	public static void isDaiLiShang(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						ToolsUtil.print("----", "member_  arg0  =====================    "+json_str);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								// JSON keys are case-sensitive. "applyagentlist" is lower-case
+								// while "applyAgent_status" is camel-cased, and both must match
+								// the reply exactly, or the catch below takes the reply and
+								// nothing is sent.
+								String applyagent_status = json_object
+										.getJSONObject("data")
+										.getJSONObject("applyagentlist")
+										.getString("applyAgent_status");
+								ToolsUtil.print("----", "isdailishang ============= "+applyagent_status);
+								Message msg = new Message();
+								msg.what = 20529;
+								// obj is the status as text, whatever its JSON type in the reply.
+								msg.obj = applyagent_status;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+
+	/** 获取兑吧登录地址 */
+	public static void getDuiBa(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						ToolsUtil.print("----", "duiba_  arg0  =====================    "+json_str);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								String loginUrl = json_object
+										.getJSONObject("data")
+										.getString("loginUrl");
+								// The login address is logged before it is handed over.
+								ToolsUtil.print("----", "duiba  url  11111111============== " + loginUrl);
+								Message msg = new Message();
+								msg.what = 20528;
+								// The login address is posted as a String under 20528.
+								msg.obj = loginUrl;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	
+	}
+	
+	/** 一级会员列表 */
+	public static void getFirstLevelMembers(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						SecondLevelBean response = gson.fromJson(arg0, SecondLevelBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_FIRST_LEVEL_MEMBERS;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 首页数据统计 */
+	public static void statisticalData(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								// Only the status message goes to the handler. Any data in the
+								// reply is not read.
+								msg.what = 20517;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 修改密码 */
+	public static void updatePassword(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+
+						String json = removeBOM(arg0);
+						String json_str = json.substring(json.indexOf('{'),
+								json.lastIndexOf('}') + 1);
+						JSONObject json_object;
+						try {
+							json_object = new JSONObject(json_str);
+							JSONObject status = json_object
+									.getJSONObject("status");
+							String succeed = status.getString("succeed");
+							String message = status.getString("message");
+							if (succeed.equals("1")) {
+								Message msg = new Message();
+								msg.what = 20518;
+								msg.obj = message;
+								handler.sendMessage(msg);
+							} else {
+								String errdesc = status.getString("message");
+								Toast.makeText(mContext, errdesc, 0).show();
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+
+				});
+		mRequestQueue.add(sr);
+	}
+	
+	/** 已购列表接口 */
+	public static void getBoughtVideoList(final Context mContext, int method,
+			String url, JsonObject json,final Handler handler) {
+		mRequestQueue = Volley.newRequestQueue(mContext);
+		StringRequest sr = new StringRequest(method, url,
+				new Listener<String>() {
+					@Override
+					public void onResponse(String arg0) {
+						Gson gson = new Gson();
+						YiGouBean response = gson.fromJson(arg0, YiGouBean.class);
+						Message message = new Message();
+						message.arg1 = 1;
+						message.obj = response;
+						message.what = DataConstants.MSG_YIGOULIST;
+						handler.sendMessage(message);
+					}
+
+				}, new ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						ToolsUtil.print("----",
+								"ErrorResponse=" + arg0.getMessage());
+						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+
+					}
+				});
+		mRequestQueue.add(sr);
+	}
+
+	public static final String removeBOM(String data) {
+		// TextUtils.isEmpty is true for both null and "", so either is returned unchanged and
+		// never reaches startsWith.
+		if (TextUtils.isEmpty(data)) {
+			return data;
+		}
+
+		if (data.startsWith("\ufeff")) {
+			return data.substring(1);
+		} else {
+			return data;
+		}
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.ixvafen.zhongshuojiaoyu.net;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ixvafen.zhongshuojiaoyu.entity.A4_1_XuanZeJiShi;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 选择机师列表监听器 */
+class SeniorTechnicianListListener implements Response.Listener<String> {
+	private final Context context;
+	private final Handler handler;
+
+	SeniorTechnicianListListener(Handler handler, Context context) {
+		this.handler = handler;
+		this.context = context;
+	}
+
+	@Override
+	public void onResponse(String response2) {
+		// 清除BOM头 代表文件编码
+		String response = DataParser.removeBOM(response2);
+		int min = response.indexOf('{');
+		int max = response.lastIndexOf('}');
+		// Trims the body to the outermost braces. A body with no '{' throws from substring,
+		// outside the JSONException catch.
+		String response1 = response.substring(min, max + 1);
+		try {
+			JSONObject response_obj = new JSONObject(response1);
+			JSONObject status_obj = response_obj.getJSONObject("status");
+			String succeed = status_obj.getString("succeed");
+			// This is read before the check, so a missing "message" fails the whole parse even
+			// when the request succeeded.
+			String errdesc = status_obj.getString("message");
+			if (succeed.equals("1")) {
+				JSONObject data_obj = response_obj.getJSONObject("data");
+				// 把json转换成A4_1_XuanZeJiShi的数组
+				JSONArray seniortechnicianlist = data_obj
+						.getJSONArray("seniortechnicianlist");
+
+				ArrayList<A4_1_XuanZeJiShi> SeniorTechnicianlqlist = new ArrayList<A4_1_XuanZeJiShi>();
+				Gson gson = new Gson();
+				// The anonymous TypeToken keeps A4_1_XuanZeJiShi as the element type. An empty
+				// array yields an empty list.
+				SeniorTechnicianlqlist = gson.fromJson(
+						seniortechnicianlist.toString(),
+						new TypeToken<ArrayList<A4_1_XuanZeJiShi>>() {
+						}.getType());
+
+				Message msg = new Message();
+				// WenXiuShiListListener also sends 8211 for the same "seniortechnicianlist" key,
+				// but with A4_Item_WenXiuShi elements. The handler's cast has to match whichever
+				// listener it was given.
+				msg.what = 8211;
+				msg.obj = SeniorTechnicianlqlist;
+				handler.sendMessage(msg);
+
+			} else {
+				Toast.makeText(context, errdesc, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.ixvafen.zhongshuojiaoyu.net;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ixvafen.zhongshuojiaoyu.entity.A8_ShuoShuo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 刷新说说列表监听器 */
+class TalkListRefreshListener implements Response.Listener<String> {
+
+	private final Context context;
+	private final Handler handler;
+
+	TalkListRefreshListener(Handler handler, Context context) {
+		this.handler = handler;
+		this.context = context;
+
+	}
+
+	@Override
+	public void onResponse(String response2) {
+		// 清除BOM头 代表文件编码
+		String response = DataParser.removeBOM(response2);
+		// Trims the body to the outermost braces. If there is no '{', substring throws an
+		// exception outside the JSONException catch.
+		int min = response.indexOf('{');
+		int max = response.lastIndexOf('}');
+		String response1 = response.substring(min, max + 1);
+		try {
+			JSONObject response_obj = new JSONObject(response1);
+			JSONObject status_obj = response_obj.getJSONObject("status");
+			String succeed = status_obj.getString("succeed");
+			String errdesc = status_obj.getString("message");
+			if (succeed.equals("1")) {
+				JSONObject data_obj = response_obj.getJSONObject("data");
+				JSONArray videolist = data_obj.getJSONArray("talklist");
+				ArrayList<A8_ShuoShuo> Talkqlist = new ArrayList<A8_ShuoShuo>();
+				Gson gson = new Gson();
+				// An empty "talklist" array gives an empty list rather than null.
+				Talkqlist = gson.fromJson(videolist.toString(),
+						new TypeToken<ArrayList<A8_ShuoShuo>>() {
+						}.getType());
+				Message msg = new Message();
+				// 16417 differs from the 16416 used by the other talk listeners, so one handler
+				// can keep refresh results apart from load results.
+				msg.what = 16417;
+				msg.obj = Talkqlist;
+				handler.sendMessage(msg);
+			} else {
+				Toast.makeText(context, errdesc, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			// A malformed body is only printed, and the handler receives nothing.
+			e.printStackTrace();
+		}
+	}
+}

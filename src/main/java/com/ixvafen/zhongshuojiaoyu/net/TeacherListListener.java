@@ -1,0 +1,68 @@
+package com.ixvafen.zhongshuojiaoyu.net;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.ixvafen.zhongshuojiaoyu.entity.A5_MingShiMingDian;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the teacher list reply and posts the entities to the handler as what 8214; a server
+ * failure shows its message as a toast.
+ */
+class TeacherListListener implements Response.Listener<String> {
+    private final Handler handler;
+    private final Context context;
+
+    TeacherListListener(Handler handler, Context context) {
+        this.handler = handler;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(String arg0) {
+        arg0 = DataParser.removeBOM(arg0);
+        // Keeps the text from the first '{' to the last '}'. A body with no '{' makes substring
+        // throw, and that is not caught here.
+        arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+        JSONObject jo;
+        try {
+            jo = new JSONObject(arg0);
+            JSONObject joStatus = jo.getJSONObject("status");
+
+            String succeed = joStatus.getString("succeed");
+            // Read before the success check, so a reply without "message" is dropped even when it
+            // succeeded.
+            String errdesc = joStatus.getString("message");
+            if (succeed.equals("1")) {
+                JSONArray ja2 = jo.getJSONObject("data").getJSONArray(
+                        "teacherlist");
+                Gson mGson = new Gson();
+
+                java.lang.reflect.Type type = new TeacherListType().getType();
+                List<A5_MingShiMingDian> list = new ArrayList<A5_MingShiMingDian>();
+                list = mGson.fromJson(ja2.toString(), type);
+                Message msg = new Message();
+                msg.what = 8214;
+                msg.obj = list;
+                handler.sendMessage(msg);
+            } else {
+                // 显示错误
+                Toast.makeText(context, errdesc, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            // Parse failures are only logged; the handler gets nothing.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,351 @@
+/*
+ * Stand-in for the app's own server (http://www.app-server.example/), which can't be had. The tests
+ * and the run command start it on 127.0.0.1 port 80 and point the host name at it with
+ * -Djdk.net.hosts.file=stubs/hosts.
+ *
+ * It answers index.php?r=api/<Controller>/<action>&json=<json>&page=<json> in the form the app's
+ * parsers read, {"status":{"succeed":"1","message":"..."},"data":{...}}, with succeed "0" and a
+ * message on a refusal. Its data lives in memory, seeded from stubs/server/data.json: lists are
+ * filtered by the json fields that name stored fields and paged by page; create, update and delete
+ * change the stored rows. It answers only the endpoints that the app's jobs call. Any other path
+ * (images under /uploads/...) gets one plain placeholder image.
+ *
+ * It reads requests itself rather than through com.sun.net.httpserver: the app puts its json into
+ * the URL unencoded (quotes, braces), which that server refuses.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public class StubServer {
+
+	/** the seed data, relative to the project folder */
+	public static final String DATA_FILE = "stubs/server/data.json";
+
+	private static StubServer instance;
+
+	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+	private JsonObject tables;
+	private final byte[] placeholder;
+
+	/** one endpoint: json and page are the request's parameters ({} when absent) */
+	interface Endpoint {
+		JsonObject handle(JsonObject json, JsonObject page) throws Refusal;
+	}
+
+	/** a refusal: the reply has succeed "0" and this message */
+	static class Refusal extends Exception {
+		Refusal(String message) {
+			super(message);
+		}
+	}
+
+	/** Starts the server once in this process (port 80 on 127.0.0.1) and returns it. */
+	public static synchronized StubServer start() throws IOException {
+		if (instance == null) {
+			StubServer server = new StubServer();
+			final ServerSocket socket = new ServerSocket();
+			socket.setReuseAddress(true);
+			socket.bind(new java.net.InetSocketAddress(InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 }), 80));
+			Thread accept = new Thread(() -> {
+				while (true) {
+					try {
+						Socket client = socket.accept();
+						Thread serve = new Thread(() -> server.serve(client));
+						serve.setDaemon(true);
+						serve.start();
+					} catch (IOException e) {
+						return;
+					}
+				}
+			}, "stub-server");
+			accept.setDaemon(true);
+			accept.start();
+			instance = server;
+		}
+		return instance;
+	}
+
+	public static void main(String[] args) throws Exception {
+		start();
+		System.out.println("stub server on http://127.0.0.1:80/");
+		Thread.currentThread().join();
+	}
+
+	private StubServer() throws IOException {
+		reset();
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(0xB0BEC5));
+		g.fillRect(0, 0, 64, 64);
+		g.dispose();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		placeholder = png.toByteArray();
+		registerEndpoints();
+	}
+
+	/** Puts the stored rows back to the seed data. */
+	public synchronized void reset() throws IOException {
+		try (Reader reader = Files.newBufferedReader(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
+			tables = JsonParser.parseReader(reader).getAsJsonObject();
+		}
+	}
+
+	/** A copy of the stored rows of one table. */
+	public synchronized List<JsonObject> rows(String table) {
+		List<JsonObject> copy = new ArrayList<JsonObject>();
+		for (JsonElement row : table(table)) {
+			copy.add(row.getAsJsonObject().deepCopy());
+		}
+		return copy;
+	}
+
+	// ---- the app's endpoints ----
+
+	private void registerEndpoints() {
+		// 启动：注册设备
+		endpoints.put("versionupgrademobile/create", (json, page) -> {
+			JsonObject row = find("mobile", "mobile_IMEI", string(json, "mobile_IMEI"));
+			if (row == null) {
+				create("mobile", "mobile_id", json);
+			} else {
+				copyFields(json, row);
+			}
+			return reply("添加成功", new JsonObject());
+		});
+		// 轮播图
+		endpoints.put("slide/getslides", (json, page) -> list("slide", "slidelist", json, page));
+		// 会员信息
+		endpoints.put("site/getmembers", (json, page) -> {
+			JsonObject member = find("member", "member_id", string(json, "member_id"));
+			if (member == null) {
+				throw new Refusal("用户不存在");
+			}
+			JsonArray list = new JsonArray();
+			list.add(withoutPassword(member));
+			JsonObject data = new JsonObject();
+			data.add("memberlist", list);
+			return reply("获取成功", data);
+		});
+		// 登录
+		endpoints.put("site/login", (json, page) -> {
+			JsonObject member = find("member", "member_username", string(json, "member_username"));
+			if (member == null || !string(member, "member_password").equals(string(json, "member_password"))) {
+				throw new Refusal("用户名或密码错误");
+			}
+			return reply("登录成功", withoutPassword(member));
+		});
+	}
+
+	// ---- table operations ----
+
+	private JsonArray table(String name) {
+		if (!tables.has(name)) {
+			tables.add(name, new JsonArray());
+		}
+		return tables.getAsJsonArray(name);
+	}
+
+	private JsonObject find(String table, String field, String value) {
+		for (JsonElement row : table(table)) {
+			if (string(row.getAsJsonObject(), field).equals(value)) {
+				return row.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** Stores a new row with the next id in idField; the row holds the given fields. */
+	private JsonObject create(String table, String idField, JsonObject fields) {
+		int max = 0;
+		for (JsonElement row : table(table)) {
+			max = Math.max(max, Integer.parseInt(string(row.getAsJsonObject(), idField)));
+		}
+		JsonObject row = new JsonObject();
+		row.addProperty(idField, String.valueOf(max + 1));
+		copyFields(fields, row);
+		table(table).add(row);
+		return row;
+	}
+
+	/**
+	 * The rows whose stored fields equal the json fields that name them, paged by page
+	 * (pagenumber from 1, pagesize), under listKey, with page.total the count before paging.
+	 */
+	private JsonObject list(String table, String listKey, JsonObject json, JsonObject page) {
+		List<JsonObject> matched = new ArrayList<JsonObject>();
+		for (JsonElement element : table(table)) {
+			JsonObject row = element.getAsJsonObject();
+			boolean match = true;
+			for (String field : json.keySet()) {
+				if (row.has(field) && !string(row, field).equals(string(json, field))) {
+					match = false;
+				}
+			}
+			if (match) {
+				matched.add(row);
+			}
+		}
+		int size = page.has("pagesize") ? Integer.parseInt(string(page, "pagesize")) : matched.size();
+		int number = page.has("pagenumber") ? Integer.parseInt(string(page, "pagenumber")) : 1;
+		JsonArray list = new JsonArray();
+		for (int i = (number - 1) * size; i < Math.min(matched.size(), number * size); i++) {
+			list.add(matched.get(i).deepCopy());
+		}
+		JsonObject paging = new JsonObject();
+		paging.addProperty("total", matched.size());
+		JsonObject data = new JsonObject();
+		data.add(listKey, list);
+		data.add("page", paging);
+		return reply("获取成功", data);
+	}
+
+	private static void copyFields(JsonObject from, JsonObject to) {
+		for (String field : from.keySet()) {
+			to.add(field, from.get(field).deepCopy());
+		}
+	}
+
+	private static JsonObject withoutPassword(JsonObject member) {
+		JsonObject copy = member.deepCopy();
+		copy.remove("member_password");
+		return copy;
+	}
+
+	private static String string(JsonObject object, String field) {
+		JsonElement value = object.get(field);
+		return value == null || value.isJsonNull() ? "" : value.getAsString();
+	}
+
+	private static JsonObject reply(String message, JsonObject data) {
+		JsonObject reply = new JsonObject();
+		reply.add("status", status("1", message));
+		reply.add("data", data);
+		return reply;
+	}
+
+	private static JsonObject status(String succeed, String message) {
+		JsonObject status = new JsonObject();
+		status.addProperty("succeed", succeed);
+		status.addProperty("message", message);
+		return status;
+	}
+
+	// ---- HTTP ----
+
+	private void serve(Socket socket) {
+		try (Socket client = socket) {
+			InputStream in = client.getInputStream();
+			String requestLine = readLine(in);
+			while (!readLine(in).isEmpty()) {
+				// headers: none is needed
+			}
+			String target = requestLine.substring(requestLine.indexOf(' ') + 1, requestLine.lastIndexOf(' '));
+			int question = target.indexOf('?');
+			String path = question < 0 ? target : target.substring(0, question);
+			byte[] body;
+			String type;
+			if (path.equals("/index.php")) {
+				body = new Gson().toJson(answer(parameters(target.substring(question + 1)))).getBytes(StandardCharsets.UTF_8);
+				type = "application/json; charset=utf-8";
+			} else {
+				body = placeholder;
+				type = "image/png";
+			}
+			OutputStream out = client.getOutputStream();
+			out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
+					+ "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+			out.write(body);
+			out.flush();
+		} catch (IOException | RuntimeException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** The reply to r=api/<Controller>/<action> with its json and page parameters. */
+	private JsonObject answer(Map<String, String> parameters) {
+		String route = parameters.getOrDefault("r", "").replaceFirst("^api/", "").toLowerCase();
+		Endpoint endpoint = endpoints.get(route);
+		JsonObject reply = new JsonObject();
+		if (endpoint == null) {
+			reply.add("status", status("0", "没有这个接口：" + route));
+			return reply;
+		}
+		try {
+			synchronized (this) {
+				return endpoint.handle(object(parameters.get("json")), object(parameters.get("page")));
+			}
+		} catch (Refusal refusal) {
+			reply.add("status", status("0", refusal.getMessage()));
+			return reply;
+		}
+	}
+
+	private static JsonObject object(String text) {
+		return text == null || text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+	}
+
+	/** The query's parameters, split at '&' and the first '=', with %XX escapes decoded. */
+	private static Map<String, String> parameters(String query) {
+		Map<String, String> parameters = new HashMap<String, String>();
+		for (String pair : query.split("&")) {
+			int equals = pair.indexOf('=');
+			if (equals > 0) {
+				parameters.put(pair.substring(0, equals), percentDecode(pair.substring(equals + 1)));
+			}
+		}
+		return parameters;
+	}
+
+	private static String percentDecode(String text) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] raw = text.getBytes(StandardCharsets.UTF_8);
+		for (int i = 0; i < raw.length; i++) {
+			if (raw[i] == '%' && i + 2 < raw.length) {
+				bytes.write(Integer.parseInt(new String(raw, i + 1, 2, StandardCharsets.US_ASCII), 16));
+				i += 2;
+			} else {
+				bytes.write(raw[i]);
+			}
+		}
+		return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	/** One line of the request, read as UTF-8 bytes up to CRLF. */
+	private static String readLine(InputStream in) throws IOException {
+		ByteArrayOutputStream line = new ByteArrayOutputStream();
+		int b;
+		while ((b = in.read()) != -1 && b != '\n') {
+			if (b != '\r') {
+				line.write(b);
+			}
+		}
+		return new String(line.toByteArray(), StandardCharsets.UTF_8);
+	}
+}

@@ -494,7 +494,7 @@ public class A8_ShuoShuopinglunActivity extends BaseActivity{
 								// The nickname is preferred, and the login username is used when
 								// no nickname is stored.
 								if(getSharedPreferenceValue("nickname").equals("")||getSharedPreferenceValue("nickname")==null){
-		                           	   hfname=getSharedPreferenceValue("username");
+		                           	   hfname=getSharedPreferenceValue("member_username");
 								}else{
 									hfname=getSharedPreferenceValue("nickname");
 								}

@@ -85,9 +85,7 @@ public class E2_2_XiuGaiMiMaActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(et_querenmima.getText().toString())) {
 						if(et_querenmima.getText().toString().equals(et_xinmima.getText().toString())){
 							Map<String, String> map = new HashMap<String, String>();
-				    		// The account is read from the "username" preference, not from
-				    		// member_id.
-				    		map.put("member_username",getSharedPreferenceValue("username"));//用户邮箱或手机号
+				    		map.put("member_username",getSharedPreferenceValue("member_username"));//用户邮箱或手机号
 				    		map.put("member_password",et_jiumima.getText().toString());//用户旧密码
 				    		map.put("member_new_password", et_xinmima.getText().toString());//用户新密码
 				    		String json = JsonUtils.toJson(map);

@@ -52,9 +52,7 @@ class DataParser$67
 				msg.obj = arrayList;
 				handler.sendMessage(msg);
 			} else {
-				// This reads status.errdesc, not message; if errdesc is absent, getString throws
-				// and no toast is shown.
-				String errdesc = statusObj.getString("errdesc");
+				String errdesc = statusObj.getString("message");
 				Toast.makeText(context, errdesc, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

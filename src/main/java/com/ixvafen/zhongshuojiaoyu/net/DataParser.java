@@ -12,10 +12,8 @@ import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
-import com.ixvafen.zhongshuojiaoyu.bean.*;
 import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
 import com.ixvafen.zhongshuojiaoyu.utils.ToolsUtil;
 
@@ -70,32 +68,7 @@ public class DataParser {
 		// No body or parameters are attached to this request, so whatever the server needs has to
 		// be carried in url. method is one of Volley's Request.Method constants.
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					// Volley delivers this callback on the main thread, so the toast and handler
-					// calls below need no thread switch.
-					@Override
-					public void onResponse(String arg0) {
-						// This is the only Gson path wrapped in try. A body Gson cannot map still
-						// sends the message with obj null, so the slides handler must accept a
-						// null bean.
-						ZhouBaoLunBoTuBean zhouBaoLunBoTuBean = null;
-						try{
-						zhouBaoLunBoTuBean = new Gson().fromJson(arg0,
-								ZhouBaoLunBoTuBean.class);
-						}catch (Exception e) {
-							e.printStackTrace();
-						}
-						
-						Message message = new Message();
-						// arg1 = 1 marks a delivered reply on the Gson-based messages in this
-						// class. The error listener never sends one.
-						message.arg1 = 1;
-						message.obj = zhouBaoLunBoTuBean;
-						message.what = DataConstants.MSG_DATA_SLIDES;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new SlideListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -117,24 +90,7 @@ public class DataParser {
 			String url, JsonObject json, final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						// Unlike getSlides, a parse error here is not caught, so fromJson throws
-						// out of onResponse and no message is sent. An empty body gives a null
-						// bean, which is still sent as obj.
-						FenLeiBean1 response = gson.fromJson(arg0, FenLeiBean1.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						// getChannels2 posts under this same what with a ShouYeFenLeiBean, so a
-						// handler serving both must check obj's type.
-						message.what = DataConstants.MSG_USERCENTER_FENLEI;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$3(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -148,26 +104,14 @@ public class DataParser {
 	}
 	
 	/**
-	 * This is the same request shape as getChannels, but the reply is mapped to ShouYeFenLeiBean,
-	 * and the what code is shared with getChannels.
+	 * This is the same request shape as getChannels, but DataParser$5 posts the channels under
+	 * 0x2111 instead of 8192.
 	 */
 	public static void getChannels2(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						ShouYeFenLeiBean response = gson.fromJson(arg0, ShouYeFenLeiBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_USERCENTER_FENLEI;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$5(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -184,21 +128,7 @@ public class DataParser {
 			String url, JsonObject json, final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						ShouYeCategoriesBean response = gson.fromJson(arg0, ShouYeCategoriesBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						// This what is shared with getShouYeCategories1, which sends a
-						// ShouYeCategoriesBean1 instead.
-						message.what = DataConstants.MSG_SHOUYE_FENLEI;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$7(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -212,26 +142,14 @@ public class DataParser {
 	}
 	
 	/**
-	 * Variant of getShouYeCategories that maps the reply to ShouYeCategoriesBean1 and reuses
-	 * MSG_SHOUYE_FENLEI.
+	 * Variant of getShouYeCategories that reads the products from data.productlist rather than
+	 * from a bare data array; both post 8193.
 	 */
 	public static void getShouYeCategories1(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						ShouYeCategoriesBean1 response = gson.fromJson(arg0, ShouYeCategoriesBean1.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_SHOUYE_FENLEI;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$9(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -249,21 +167,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						VideoListBean response = gson.fromJson(arg0, VideoListBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						// getVideos posts a ShiPinXiangQingBean under this same what, so the
-						// handler tells list from detail by obj type.
-						message.what = DataConstants.MSG_GET_VIDEOS;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new VideoListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -281,20 +185,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						// Parsing is delegated to getVideoDetail, which receives the raw body with
-						// no BOM removal or brace trimming.
-						ShiPinXiangQingBean response = new ShiPinXiangQingBean().getVideoDetail(arg0);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_VIDEOS;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new VideoDetailListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -423,20 +314,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						
-						// DiscussListBean.getList receives the raw body untrimmed.
-						DiscussListBean response = new DiscussListBean().getList(arg0);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_DISCUSS;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$19(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -552,19 +430,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						ArticleListBean response = gson.fromJson(arg0, ArticleListBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_ARTICLES;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$25(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -582,18 +448,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						TuWenXiangQingBean response = new TuWenXiangQingBean().getDetail(arg0);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_ARTICLES;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$27(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -752,20 +607,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						
-						Gson gson = new Gson();
-						CommentListBean response = gson.fromJson(arg0, CommentListBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_COMMENTS;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$35(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -783,22 +625,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						
-						Gson gson = new Gson();
-						ReplyListBean response = gson.fromJson(arg0, ReplyListBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						// getShiPinReplyList sends a ShiPinReplyListBean under this same what, so
-						// obj's type tells the two apart.
-						message.what = DataConstants.MSG_GET_REPLIES;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$37(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -816,20 +643,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						
-						// Parsing is delegated to ShiPinReplyListBean.getList on the raw body.
-						ShiPinReplyListBean response = new ShiPinReplyListBean().getList(arg0);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_REPLIES;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$39(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -847,21 +661,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						
-						Gson gson = new Gson();
-						CategoryListBean response = gson.fromJson(arg0, CategoryListBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						// getCategories2 shares this what but sends a CategoryListBean2.
-						message.what = DataConstants.MSG_GET_CATEGORIES;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$41(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -875,27 +675,14 @@ public class DataParser {
 	}
 	
 	/**
-	 * This is the same request as getCategories. Parsing is delegated to
-	 * ShangChengFenLeiBean.getCategories, and the resulting CategoryListBean2 is posted under
-	 * MSG_GET_CATEGORIES.
+	 * This is the same request as getCategories, but DataParser$43 posts the categories under
+	 * 0x3111 instead of 0x3004.
 	 */
 	public static void getCategories2(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						
-						CategoryListBean2 response = new ShangChengFenLeiBean().getCategories(arg0);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_CATEGORIES;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$43(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -913,21 +700,7 @@ public class DataParser {
 			int method, String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						
-						// Parsing is delegated to getCategories3 on the raw body, and the result
-						// goes out under its own MSG_GET_SHOPPING_CATEGORIES.
-						ShangChengFenLeiBean response = new ShangChengFenLeiBean().getCategories3(arg0);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_SHOPPING_CATEGORIES;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$45(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -992,20 +765,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						
-						Gson gson = new Gson();
-						ShoppingAddressBean response = gson.fromJson(arg0, ShoppingAddressBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_ADDRESSES;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$49(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1183,23 +943,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler,final int i) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-
-						Gson gson = new Gson();
-						DiLiBean response = gson.fromJson(arg0, DiLiBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						// This echoes the caller's i, so a handler with several area requests in
-						// flight can tell which one this reply answers.
-						message.arg2 = i;
-						message.what = DataConstants.MSG_USERCENTER_DILI;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$57(i, handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1410,20 +1154,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						ShopCartBean response = gson.fromJson(arg0, ShopCartBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						// obj is a ShopCartBean parsed from the cart list reply.
-						message.what = DataConstants.MSG_ADD_SHOPCART;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$67(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1489,19 +1220,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						ShoppingOrdersBean response = gson.fromJson(arg0, ShoppingOrdersBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_ORDER_LIST;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$71(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1708,20 +1427,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-
-						Gson gson = new Gson();
-						ShouCangDaHuoBean response = gson.fromJson(arg0, ShouCangDaHuoBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_PRODUCTION_FAVORITE_LIST;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$81(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1790,20 +1496,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-
-						Gson gson = new Gson();
-						ShiPinListBean response = gson.fromJson(arg0, ShiPinListBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_SHIPIN_FAVORITE_LIST;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$85(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1870,23 +1563,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-
-						Gson gson = new Gson();
-						// This reuses ArticleListBean from getArticleList but posts under
-						// MSG_GET_ARTICLE_FAVORITE_LIST, so the two lists stay separate in a
-						// handler.
-						ArticleListBean response = gson.fromJson(arg0, ArticleListBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_ARTICLE_FAVORITE_LIST;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$89(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1998,20 +1675,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-
-						Gson gson = new Gson();
-						ConfirmOrderBean response = gson.fromJson(arg0, ConfirmOrderBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_CONFIRM_ORDER;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$95(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2030,21 +1694,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-
-						Gson gson = new Gson();
-						ShangPinDetailBean response = gson.fromJson(arg0, ShangPinDetailBean.class);
-						
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_SHANGPIN_DETAIL;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$97(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2113,21 +1763,7 @@ public class DataParser {
 		// This takes no JsonObject, so everything must already be in url.
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-
-						Gson gson = new Gson();
-						ShuoShuo response = gson.fromJson(arg0, ShuoShuo.class);
-						
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_SHUOSHUOLIST;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new TalkListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2145,23 +1781,7 @@ public class DataParser {
 			String url, final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						
-						Gson gson = new Gson();
-						// This is the same bean type as getshuoshuolist, so only what separates
-						// the user's own list from the general one.
-						ShuoShuo response = gson.fromJson(arg0, ShuoShuo.class);
-						
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_MYSHUOSHUOLIST;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new TalkListCopyListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2428,21 +2048,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-
-						Gson gson = new Gson();
-						CooperateStoreBean response = gson.fromJson(arg0, CooperateStoreBean.class);
-						
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_COOPERATE_STORE;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new CooperativeStoreListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2461,19 +2067,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						MenDianShangpin response = gson.fromJson(arg0, MenDianShangpin.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_STORE_PRODUCT;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new StoreProductListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2492,19 +2086,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						JiShiBean response = gson.fromJson(arg0, JiShiBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_JISHI;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new SeniorTechnicianListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2525,21 +2107,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						// This parses the same JiShiBean as getJiShi but posts under
-						// MSG_GET_WENXIU_LIANMENG.
-						JiShiBean response = gson.fromJson(arg0, JiShiBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_WENXIU_LIANMENG;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new WenXiuShiListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2614,22 +2182,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						// The raw body is logged before Gson parses it.
-						ToolsUtil.print("----", "wenxiu order = " + arg0);
-						WenXiuLianMengOrderBean response = gson.fromJson(arg0, WenXiuLianMengOrderBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_JISHI_ORDER;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new WenXiuOrderListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2650,21 +2203,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						WenXiuLianMengOrderBean response = gson.fromJson(arg0, WenXiuLianMengOrderBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						// This posts the same bean type as getWenXiuLianMengOrder under
-						// MSG_GET_JISHI_ORDER_BJ, so both order lists can share one handler.
-						message.what = DataConstants.MSG_GET_JISHI_ORDER_BJ;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new OrderListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2733,21 +2272,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						// This maps to SeniorTechnicianBean, while getSeniorTechnician maps to
-						// JiShiBean.
-						SeniorTechnicianBean response = gson.fromJson(arg0, SeniorTechnicianBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_SENIOR;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new SeniorTechnicianListListener2(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2766,21 +2291,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						// This is the same JiShiBean as getJiShi and getSeniorTechnician, so the
-						// three are separated only by what.
-						JiShiBean response = gson.fromJson(arg0, JiShiBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_FAMOUS_TEACHER;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new TeacherListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2799,19 +2310,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						CourseBean response = gson.fromJson(arg0, CourseBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_COURSE;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new CourseListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3147,19 +2646,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						RecruitInfo response = gson.fromJson(arg0, RecruitInfo.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_ALL_RECRUIT;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new RecruitListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3180,19 +2667,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						VitaeInfo response = gson.fromJson(arg0, VitaeInfo.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_ALL_VITAE;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new VitaeListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3213,19 +2688,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						getRVType response = gson.fromJson(arg0, getRVType.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_RVTYPE;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new AllCategoryListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3246,19 +2709,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						getRVSalary response = gson.fromJson(arg0, getRVSalary.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_RVSALARY;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new SalaryRangeListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3375,19 +2826,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						cashRecordBean response = gson.fromJson(arg0, cashRecordBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_TIXIAN;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new CashRecordListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3405,19 +2844,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						cashRecordBeanPerson response = gson.fromJson(arg0, cashRecordBeanPerson.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_PERSONAL_TIXIAN;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new CiShanCashRecordListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3545,19 +2972,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						StatisticalBean response = gson.fromJson(arg0, StatisticalBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_STATISTICALDATA;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$167(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3576,19 +2991,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						MemberBean response = gson.fromJson(arg0, MemberBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_YONGJIN;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$169(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3607,19 +3010,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						// Parsing is delegated to GetMembersBean.getMember on the raw body.
-						GetMembersBean response = new GetMembersBean().getMember(arg0);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_GET_MEMBERS;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$171(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3749,19 +3140,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						SecondLevelBean response = gson.fromJson(arg0, SecondLevelBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_FIRST_LEVEL_MEMBERS;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$177(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3876,19 +3255,7 @@ public class DataParser {
 			String url, JsonObject json,final Handler handler) {
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
-				new Listener<String>() {
-					@Override
-					public void onResponse(String arg0) {
-						Gson gson = new Gson();
-						YiGouBean response = gson.fromJson(arg0, YiGouBean.class);
-						Message message = new Message();
-						message.arg1 = 1;
-						message.obj = response;
-						message.what = DataConstants.MSG_YIGOULIST;
-						handler.sendMessage(message);
-					}
-
-				}, new ErrorListener() {
+				new DataParser$183(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {

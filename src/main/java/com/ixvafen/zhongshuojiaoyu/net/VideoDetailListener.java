@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.ixvafen.zhongshuojiaoyu.entity.A4_Item_WenXiuShi;
+import com.ixvafen.zhongshuojiaoyu.entity.A2_1_1_ShiPinDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +17,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the senior technician list reply and posts the entities to the handler as what 8212; a
- * server failure shows its message as a toast.
+ * Parses the video list reply and posts the entities to the handler as what 8197; any other
+ * succeed value shows the server message as a toast.
  */
-class SeniorTechnicianListListener implements Response.Listener<String> {
+class VideoDetailListener implements Response.Listener<String> {
     private final Handler handler;
     private final Context context;
 
-    SeniorTechnicianListListener(Handler handler, Context context) {
+    VideoDetailListener(Handler handler, Context context) {
         this.handler = handler;
         this.context = context;
     }
@@ -46,14 +46,14 @@ class SeniorTechnicianListListener implements Response.Listener<String> {
             String errdesc = joStatus.getString("message");
             if (succeed.equals("1")) {
                 JSONArray ja2 = jo.getJSONObject("data").getJSONArray(
-                        "seniortechnicianlist");
+                        "videolist");
                 Gson mGson = new Gson();
 
-                java.lang.reflect.Type type = new SeniorTechnicianListType().getType();
-                List<A4_Item_WenXiuShi> list = new ArrayList<A4_Item_WenXiuShi>();
+                java.lang.reflect.Type type = new VideoListType().getType();
+                List<A2_1_1_ShiPinDetail> list = new ArrayList<A2_1_1_ShiPinDetail>();
                 list = mGson.fromJson(ja2.toString(), type);
                 Message msg = new Message();
-                msg.what = 8212;
+                msg.what = 8197;
                 msg.obj = list;
                 handler.sendMessage(msg);
             } else {

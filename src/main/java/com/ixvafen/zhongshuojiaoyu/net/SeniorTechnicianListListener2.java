@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.ixvafen.zhongshuojiaoyu.entity.A2_1_1_ShiPinDetail;
+import com.ixvafen.zhongshuojiaoyu.entity.A4_Item_WenXiuShi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +17,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the video list reply and posts the entities to the handler as what 8197; any other
- * succeed value shows the server message as a toast.
+ * Parses the senior technician list reply and posts the entities to the handler as what 8212; a
+ * server failure shows its message as a toast.
  */
-class VideoListListener implements Response.Listener<String> {
+class SeniorTechnicianListListener2 implements Response.Listener<String> {
     private final Handler handler;
     private final Context context;
 
-    VideoListListener(Handler handler, Context context) {
+    SeniorTechnicianListListener2(Handler handler, Context context) {
         this.handler = handler;
         this.context = context;
     }
@@ -46,14 +46,14 @@ class VideoListListener implements Response.Listener<String> {
             String errdesc = joStatus.getString("message");
             if (succeed.equals("1")) {
                 JSONArray ja2 = jo.getJSONObject("data").getJSONArray(
-                        "videolist");
+                        "seniortechnicianlist");
                 Gson mGson = new Gson();
 
-                java.lang.reflect.Type type = new VideoListType().getType();
-                List<A2_1_1_ShiPinDetail> list = new ArrayList<A2_1_1_ShiPinDetail>();
+                java.lang.reflect.Type type = new SeniorTechnicianListType().getType();
+                List<A4_Item_WenXiuShi> list = new ArrayList<A4_Item_WenXiuShi>();
                 list = mGson.fromJson(ja2.toString(), type);
                 Message msg = new Message();
-                msg.what = 8197;
+                msg.what = 8212;
                 msg.obj = list;
                 handler.sendMessage(msg);
             } else {

@@ -7,8 +7,9 @@
  * parsers read, {"status":{"succeed":"1","message":"..."},"data":{...}}, with succeed "0" and a
  * message on a refusal. Its data lives in memory, seeded from stubs/server/data.json: lists are
  * filtered by the json fields that name stored fields and paged by page; create, update and delete
- * change the stored rows. It answers only the endpoints that the app's jobs call. Any other path
- * (images under /uploads/...) gets one plain placeholder image.
+ * change the stored rows. It answers only the endpoints that the app's jobs call: the start and
+ * login here, each area's in its own *Endpoints file beside this one. Any other path (images under
+ * /uploads/...) gets one plain placeholder image.
  *
  * It reads requests itself rather than through com.sun.net.httpserver: the app puts its json into
  * the URL unencoded (quotes, braces), which that server refuses.
@@ -49,9 +50,11 @@ public class StubServer {
 
 	private static StubServer instance;
 
-	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+	final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
 	private JsonObject tables;
 	private final byte[] placeholder;
+	/** posted files by their stored name */
+	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
 	/** one endpoint: json and page are the request's parameters ({} when absent) */
 	interface Endpoint {
@@ -165,14 +168,14 @@ public class StubServer {
 
 	// ---- table operations ----
 
-	private JsonArray table(String name) {
+	JsonArray table(String name) {
 		if (!tables.has(name)) {
 			tables.add(name, new JsonArray());
 		}
 		return tables.getAsJsonArray(name);
 	}
 
-	private JsonObject find(String table, String field, String value) {
+	JsonObject find(String table, String field, String value) {
 		for (JsonElement row : table(table)) {
 			if (string(row.getAsJsonObject(), field).equals(value)) {
 				return row.getAsJsonObject();
@@ -182,7 +185,7 @@ public class StubServer {
 	}
 
 	/** Stores a new row with the next id in idField; the row holds the given fields. */
-	private JsonObject create(String table, String idField, JsonObject fields) {
+	JsonObject create(String table, String idField, JsonObject fields) {
 		int max = 0;
 		for (JsonElement row : table(table)) {
 			max = Math.max(max, Integer.parseInt(string(row.getAsJsonObject(), idField)));
@@ -198,7 +201,7 @@ public class StubServer {
 	 * The rows whose stored fields equal the json fields that name them, paged by page
 	 * (pagenumber from 1, pagesize), under listKey, with page.total the count before paging.
 	 */
-	private JsonObject list(String table, String listKey, JsonObject json, JsonObject page) {
+	JsonObject list(String table, String listKey, JsonObject json, JsonObject page) {
 		List<JsonObject> matched = new ArrayList<JsonObject>();
 		for (JsonElement element : table(table)) {
 			JsonObject row = element.getAsJsonObject();
@@ -226,24 +229,24 @@ public class StubServer {
 		return reply("获取成功", data);
 	}
 
-	private static void copyFields(JsonObject from, JsonObject to) {
+	static void copyFields(JsonObject from, JsonObject to) {
 		for (String field : from.keySet()) {
 			to.add(field, from.get(field).deepCopy());
 		}
 	}
 
-	private static JsonObject withoutPassword(JsonObject member) {
+	static JsonObject withoutPassword(JsonObject member) {
 		JsonObject copy = member.deepCopy();
 		copy.remove("member_password");
 		return copy;
 	}
 
-	private static String string(JsonObject object, String field) {
+	static String string(JsonObject object, String field) {
 		JsonElement value = object.get(field);
 		return value == null || value.isJsonNull() ? "" : value.getAsString();
 	}
 
-	private static JsonObject reply(String message, JsonObject data) {
+	static JsonObject reply(String message, JsonObject data) {
 		JsonObject reply = new JsonObject();
 		reply.add("status", status("1", message));
 		reply.add("data", data);
@@ -263,8 +266,12 @@ public class StubServer {
 		try (Socket client = socket) {
 			InputStream in = client.getInputStream();
 			String requestLine = readLine(in);
-			while (!readLine(in).isEmpty()) {
-				// headers: none is needed
+			Map<String, String> headers = new HashMap<String, String>();
+			for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
+				int colon = header.indexOf(':');
+				if (colon > 0) {
+					headers.put(header.substring(0, colon).trim().toLowerCase(), header.substring(colon + 1).trim());
+				}
 			}
 			String target = requestLine.substring(requestLine.indexOf(' ') + 1, requestLine.lastIndexOf(' '));
 			int question = target.indexOf('?');
@@ -272,11 +279,14 @@ public class StubServer {
 			byte[] body;
 			String type;
 			if (path.equals("/index.php")) {
-				body = new Gson().toJson(answer(parameters(target.substring(question + 1)))).getBytes(StandardCharsets.UTF_8);
+				Map<String, String> parameters = parameters(target.substring(question + 1));
+				JsonObject form = form(headers, readBody(in, headers));
+				body = new Gson().toJson(answer(parameters, form)).getBytes(StandardCharsets.UTF_8);
 				type = "application/json; charset=utf-8";
 			} else {
-				body = placeholder;
-				type = "image/png";
+				byte[] upload = uploads.get(path.substring(path.lastIndexOf('/') + 1));
+				body = upload != null ? upload : placeholder;
+				type = upload != null ? "application/octet-stream" : "image/png";
 			}
 			OutputStream out = client.getOutputStream();
 			out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
@@ -288,8 +298,81 @@ public class StubServer {
 		}
 	}
 
-	/** The reply to r=api/<Controller>/<action> with its json and page parameters. */
-	private JsonObject answer(Map<String, String> parameters) {
+	/** A POST's body (Content-Length or chunked), empty for a GET. */
+	private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+			for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0;
+					size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
+				body.write(in.readNBytes(size));
+				readLine(in);
+			}
+		} else if (headers.containsKey("content-length")) {
+			body.write(in.readNBytes(Integer.parseInt(headers.get("content-length"))));
+		}
+		return body.toByteArray();
+	}
+
+	/**
+	 * The fields of a posted form (urlencoded or multipart). A posted file is kept under a new name,
+	 * served back at any path that ends with it, and the field holds that name.
+	 */
+	private JsonObject form(Map<String, String> headers, byte[] body) {
+		JsonObject form = new JsonObject();
+		String type = headers.getOrDefault("content-type", "");
+		if (type.startsWith("application/x-www-form-urlencoded")) {
+			for (Map.Entry<String, String> field : parameters(new String(body, StandardCharsets.ISO_8859_1).replace('+', ' ')).entrySet()) {
+				form.addProperty(field.getKey(), field.getValue());
+			}
+		} else if (type.startsWith("multipart/form-data")) {
+			byte[] boundary = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+			byte[] text = new byte[body.length + 2];
+			text[0] = '\r';
+			text[1] = '\n';
+			System.arraycopy(body, 0, text, 2, body.length);
+			int start = indexOf(text, boundary, 0);
+			while (start >= 0) {
+				int partStart = start + boundary.length + 2;
+				int end = indexOf(text, boundary, partStart);
+				if (end < 0) {
+					break;
+				}
+				int headerEnd = indexOf(text, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
+				String partHeaders = new String(text, partStart, headerEnd - partStart, StandardCharsets.UTF_8);
+				String name = partHeaders.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+				byte[] value = java.util.Arrays.copyOfRange(text, headerEnd + 4, end);
+				if (partHeaders.contains("filename=")) {
+					String file = partHeaders.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+					String stored = "upload" + (uploads.size() + 1) + file.substring(Math.max(0, file.lastIndexOf('.')));
+					uploads.put(stored, value);
+					form.addProperty(name, stored);
+				} else {
+					form.addProperty(name, new String(value, StandardCharsets.UTF_8));
+				}
+				start = end;
+			}
+		}
+		return form;
+	}
+
+	private static int indexOf(byte[] data, byte[] pattern, int from) {
+		for (int i = from; i <= data.length - pattern.length; i++) {
+			int j = 0;
+			while (j < pattern.length && data[i + j] == pattern[j]) {
+				j++;
+			}
+			if (j == pattern.length) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * The reply to r=api/<Controller>/<action> with its json and page parameters; a posted form's
+	 * fields join json.
+	 */
+	private JsonObject answer(Map<String, String> parameters, JsonObject form) {
 		String route = parameters.getOrDefault("r", "").replaceFirst("^api/", "").toLowerCase();
 		Endpoint endpoint = endpoints.get(route);
 		JsonObject reply = new JsonObject();
@@ -299,7 +382,9 @@ public class StubServer {
 		}
 		try {
 			synchronized (this) {
-				return endpoint.handle(object(parameters.get("json")), object(parameters.get("page")));
+				JsonObject json = object(parameters.get("json"));
+				copyFields(form, json);
+				return endpoint.handle(json, object(parameters.get("page")));
 			}
 		} catch (Refusal refusal) {
 			reply.add("status", status("0", refusal.getMessage()));

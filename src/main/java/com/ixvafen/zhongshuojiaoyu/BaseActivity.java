@@ -94,7 +94,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		getSharedPreferences(this).edit().putString(key, value).commit();
 	}
 
-	static SharedPreferences getSharedPreferences(Context context) {
+	public static SharedPreferences getSharedPreferences(Context context) {
 		return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 	}
 }

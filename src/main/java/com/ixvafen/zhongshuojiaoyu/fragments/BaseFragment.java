@@ -1,7 +1,9 @@
-package com.ixvafen.zhongshuojiaoyu;
+package com.ixvafen.zhongshuojiaoyu.fragments;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+
+import com.ixvafen.zhongshuojiaoyu.BaseActivity;
 
 /**
  * 页面基类：点击监听，以及与 BaseActivity 共用的偏好设置

@@ -98,6 +98,9 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 				}else if(result.equals("支付成功")){
 					progressDialog.dismiss();
 					finish();
+				}else if(!result.startsWith("{")){
+					// 服务器的其他消息（已提示），不是支付凭据
+					progressDialog.dismiss();
 				}else{
 					Intent intent = new Intent(A10_2_ZhiFuActivity.this, PaymentActivity.class);
 					intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", result);

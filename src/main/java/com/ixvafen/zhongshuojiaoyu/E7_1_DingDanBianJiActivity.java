@@ -38,9 +38,9 @@ public class E7_1_DingDanBianJiActivity extends BaseActivity {
 	private PullToRefreshListView listview;
 
 	/**
-	 * Sent as the page number on pull-up. It starts at -1 and nothing in this class assigns it.
+	 * Sent as the page number on pull-up: loading more reloads the first page, enlarged.
 	 */
-	private int pageNumber = -1;
+	private int pageNumber = 1;
 	/**
 	 * Rebuilt from scratch on every delete tap, so earlier selections never carry over.
 	 */

@@ -37,9 +37,9 @@ public class E7_WenXiuLianMengDingDanActivity extends BaseActivity {
 	private ArrayList<E7_WenXiuLianMengDingDan> list;
 
 	/**
-	 * Sent as the page number on pull-up. It starts at -1 and nothing in this class assigns it.
+	 * Sent as the page number on pull-up: loading more reloads the first page, enlarged.
 	 */
-	private int pageNumber = -1;
+	private int pageNumber = 1;
 
 	private Handler mHandler = new Handler() {
 		@Override

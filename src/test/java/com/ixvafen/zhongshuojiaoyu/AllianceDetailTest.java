@@ -1,6 +1,9 @@
 package com.ixvafen.zhongshuojiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -8,7 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** 合作店、技师与名师的详情界面 */
+/** 合作店、技师与名师的详情界面，名师列表 */
 public class AllianceDetailTest extends AllianceTestBase {
 
 	@Test
@@ -42,5 +45,16 @@ public class AllianceDetailTest extends AllianceTestBase {
 		waitFor(() -> text(mingshi, R.id.a4_1_activity_wenxiushidetail_txtname).equals("钟老师"));
 		assertEquals("工作经历：执业律师十二年", text(mingshi, R.id.a4_1_activity_wenxiushidetail_txtinfo2));
 		assertEquals("案例教学，贴近实战。", text(mingshi, R.id.a4_1_activity_wenxiushidetail_txtdescribe));
+	}
+
+	@Test
+	public void famousTeachersListOpensTheTappedTeacher() {
+		A5_MingShiMingDianActivity list = launch(A5_MingShiMingDianActivity.class);
+		ListView teachers = list.findViewById(R.id.a5_activity_mingshimingdian_listview);
+		waitFor(() -> teachers.getAdapter().getCount() == 3);
+		teachers.performItemClick(null, 2, 2);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(A5_1_MingShiXiangQingActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("3", next.getStringExtra("teacher_id"));
 	}
 }

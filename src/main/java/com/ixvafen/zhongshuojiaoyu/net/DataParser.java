@@ -17,6 +17,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
 import com.ixvafen.zhongshuojiaoyu.utils.ToolsUtil;
 
+import java.util.Iterator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -2408,19 +2410,12 @@ public class DataParser {
 								msg.arg1 = 1;
 								handler.sendMessage(msg);
 							}else if (succeed == 1) {
-								// JSONObject.toString rebuilds compact JSON text from the parsed
-								// data, so the slicing below works on that rebuilt text, not on
-								// the original body.
-								String data = json_object.getJSONObject("data").toString();
-								// 取 data 中第一个字段的值
-								String substring = data.substring(data.indexOf(":")+1, data.length()-1);
-								// The slice keeps everything after the first ':' up to, but not
-								// including, the final '}'. For example, {"charge":{"id":"a"}}
-								// gives {"id":"a"}, and {"charge":[]} gives [], which is caught
-								// here. With several fields, {"a":1,"b":2} gives 1,"b":2, so only
-								// a single-field data object yields just one value. An empty {}
-								// gives "{", because indexOf returns -1 and the slice is
-								// substring(0, 1).
+								JSONObject data = json_object.getJSONObject("data");
+								// 取 data 中第一个字段的值（没有字段时为 []）。For example,
+								// {"charge":{"id":"a"},"order_id":"5"} gives {"id":"a"}, and
+								// {"charge":[]} gives [], which is caught here.
+								Iterator<String> keys = data.keys();
+								String substring = keys.hasNext() ? data.get(keys.next()).toString() : "[]";
 								if (substring.equals("[]")) {
 									String message = status.optString("message");
 									Toast.makeText(mContext, message, 0).show();

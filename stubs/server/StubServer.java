@@ -5,11 +5,12 @@
  *
  * It answers index.php?r=api/<Controller>/<action>&json=<json>&page=<json> in the form the app's
  * parsers read, {"status":{"succeed":"1","message":"..."},"data":{...}}, with succeed "0" and a
- * message on a refusal. Its data lives in memory, seeded from stubs/server/data.json: lists are
- * filtered by the json fields that name stored fields and paged by page; create, update and delete
- * change the stored rows. It answers only the endpoints that the app's jobs call: the start and
- * login here, each area's in its own *Endpoints file beside this one. Any other path (images under
- * /uploads/...) gets one plain placeholder image.
+ * message on a refusal; a page that the app shows in a WebView comes as HTML. Its data lives in
+ * memory, seeded from stubs/server/data.json: lists are filtered by the json fields that name
+ * stored fields and paged by page; create, update and delete change the stored rows. It answers
+ * only the endpoints that the app's jobs call: the start and login here, each area's in its own
+ * *Endpoints file beside this one. Any other path (images under /uploads/...) gets one plain
+ * placeholder image.
  *
  * It reads requests itself rather than through com.sun.net.httpserver: the app puts its json into
  * the URL unencoded (quotes, braces), which that server refuses.
@@ -164,6 +165,7 @@ public class StubServer {
 			}
 			return reply("登录成功", withoutPassword(member));
 		});
+		MeEndpoints.register(this);
 	}
 
 	// ---- table operations ----
@@ -215,6 +217,11 @@ public class StubServer {
 				matched.add(row);
 			}
 		}
+		return paged(matched, listKey, page);
+	}
+
+	/** The given rows paged by page (pagenumber from 1, pagesize), as list does. */
+	JsonObject paged(List<JsonObject> matched, String listKey, JsonObject page) {
 		int size = page.has("pagesize") ? Integer.parseInt(string(page, "pagesize")) : matched.size();
 		int number = page.has("pagenumber") ? Integer.parseInt(string(page, "pagenumber")) : 1;
 		JsonArray list = new JsonArray();
@@ -281,8 +288,11 @@ public class StubServer {
 			if (path.equals("/index.php")) {
 				Map<String, String> parameters = parameters(target.substring(question + 1));
 				JsonObject form = form(headers, readBody(in, headers));
-				body = new Gson().toJson(answer(parameters, form)).getBytes(StandardCharsets.UTF_8);
-				type = "application/json; charset=utf-8";
+				JsonObject reply = answer(parameters, form);
+				// a page that the app shows in a WebView is answered as {"html": ...}
+				boolean html = reply.has("html");
+				body = (html ? reply.get("html").getAsString() : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
+				type = html ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
 			} else {
 				byte[] upload = uploads.get(path.substring(path.lastIndexOf('/') + 1));
 				body = upload != null ? upload : placeholder;
@@ -369,8 +379,8 @@ public class StubServer {
 	}
 
 	/**
-	 * The reply to r=api/<Controller>/<action> with its json and page parameters; a posted form's
-	 * fields join json.
+	 * The reply to r=api/<Controller>/<action> with its json and page parameters; the query's other
+	 * parameters (a page's &id=) and a posted form's fields join json.
 	 */
 	private JsonObject answer(Map<String, String> parameters, JsonObject form) {
 		String route = parameters.getOrDefault("r", "").replaceFirst("^api/", "").toLowerCase();
@@ -383,6 +393,11 @@ public class StubServer {
 		try {
 			synchronized (this) {
 				JsonObject json = object(parameters.get("json"));
+				for (Map.Entry<String, String> parameter : parameters.entrySet()) {
+					if (!parameter.getKey().matches("r|json|page")) {
+						json.addProperty(parameter.getKey(), parameter.getValue());
+					}
+				}
 				copyFields(form, json);
 				return endpoint.handle(json, object(parameters.get("page")));
 			}

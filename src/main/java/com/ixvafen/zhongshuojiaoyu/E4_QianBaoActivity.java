@@ -99,6 +99,7 @@ public class E4_QianBaoActivity extends BaseActivity {
 
 		// 钱包记录列表
 		list = new ArrayList<E4_QianBao>();
+		pageNumber = 1;
 
 		adapter = new E4_QianBaoAdapter(mContext, list);
 		listview.setAdapter(adapter);
@@ -186,9 +187,10 @@ public class E4_QianBaoActivity extends BaseActivity {
 		@Override
 		public void run() {
 			if (!isLoadMore) {
-				// This empties the shown list at once. It fills again when reply 20513 replaces
-				// its contents.
+				// This empties the shown list at once and goes back to page 1. It fills again when
+				// reply 20513 arrives.
 				list.clear();
+				pageNumber = 1;
 				progressDialog.show();
 				// 进入钱包,记录明细
 				Map<String, String> map = new HashMap<String, String>();
@@ -202,11 +204,8 @@ public class E4_QianBaoActivity extends BaseActivity {
 				DataParser.getcashRecord(mContext, 0,
 						HttpUtils.getcashRecord(json, json1), null, mHandler);
 			} else {
-				list.clear();
-				// The load-more request asks for page pageNumber with a size of 15 + 10 = 25
-				// records.
-				int j = 15;
-				j += 10;
+				// The load-more request asks for the next page of 15 records, which the reply
+				// appends.
 				progressDialog.show();
 				// 进入钱包,记录明细
 				Map<String, String> map = new HashMap<String, String>();
@@ -214,8 +213,8 @@ public class E4_QianBaoActivity extends BaseActivity {
 				map.put("record_type", "1");
 				String json = JsonUtils.toJson(map);
 				Map<String, String> map1 = new HashMap<String, String>();
-				map1.put("pagenumber", "" + pageNumber);
-				map1.put("pagesize", "" + j);
+				map1.put("pagenumber", "" + (++pageNumber));
+				map1.put("pagesize", "15");
 				String json1 = JsonUtils.toJson(map1);
 				DataParser.getcashRecord(mContext, 0,
 						HttpUtils.getcashRecord(json, json1), null, mHandler);
@@ -252,11 +251,10 @@ public class E4_QianBaoActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// The reply replaces the whole list, not appends to it, so pull-up and pull-down both
-			// show only the latest result.
+			// The reply is appended: pull-down and the first load start from an empty list,
+			// pull-up adds the next page below the rows already shown.
 			case 20513:
 				progressDialog.dismiss();
-				list.clear();
 				ArrayList<E4_QianBao> qianbao = (ArrayList<E4_QianBao>) msg.obj;
 				list.addAll(qianbao);
 				adapter.notifyDataSetChanged();

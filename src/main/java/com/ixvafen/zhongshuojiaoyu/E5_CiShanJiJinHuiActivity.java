@@ -81,6 +81,7 @@ public class E5_CiShanJiJinHuiActivity extends BaseActivity {
 		// A new list on each resume. The runnables and the handler read this field, so they always
 		// act on the newest list.
 		list = new ArrayList<E5_CiShanJiJinHui>();
+		i = 1;
 		adapter = new E5_CiShanJiJinHuiAdapter(mContext, list);
 		listview.setAdapter(adapter);
 
@@ -181,6 +182,7 @@ public class E5_CiShanJiJinHuiActivity extends BaseActivity {
 				// Pull-down clears first and then asks for page 1 of 15 rows, so only the fresh
 				// rows show once the reply lands.
 				list.clear();
+				i = 1;
 				progressDialog.show();
 				Map<String, String> map=new HashMap<>();
 				map.put("member_id", getSharedPreferenceValue("member_id"));
@@ -195,9 +197,7 @@ public class E5_CiShanJiJinHuiActivity extends BaseActivity {
 						HttpUtils.getcashRecord(jsonfirst, jsonpage), null,
 						mHandler);
 			} else {
-				int l=15;
-				list.clear();
-				l=l + 10;
+				// Load-more asks for the next page of 15 rows, appended below the rows shown.
 				progressDialog.show();
 				Map<String, String> map=new HashMap<>();
 				map.put("member_id", getSharedPreferenceValue("member_id"));
@@ -205,8 +205,8 @@ public class E5_CiShanJiJinHuiActivity extends BaseActivity {
 				String jsonfirst=JsonUtils.toJson(map);
 				
 				Map<String, String> map2=new HashMap<>();
-				map2.put("pagenumber", i+"");
-				map2.put("pagesize", l+"");
+				map2.put("pagenumber", (++i)+"");
+				map2.put("pagesize", 15+"");
 				String jsonpage=JsonUtils.toJson(map2);
 				DataParser.getcashRecord2(mContext, 0,
 						HttpUtils.getcashRecord(jsonfirst, jsonpage), null,

@@ -137,9 +137,9 @@ public class E6_1_YiJiHuiYuanActivity extends BaseActivity{
 		@Override
 		public void run() {
 			if (!isLoadMore) {
-				// Pull-down asks for page 1 again but leaves i unchanged, so a later pull-up
-				// continues from the last page number reached.
+				// Pull-down asks for page 1 again, so a later pull-up continues from page 2.
 				list.clear();
+				i = 1;
 				progressDialog.show();
 				Map<String, String> map1=new HashMap<>();
 				map1.put("member_id", getSharedPreferenceValue("member_id"));
@@ -154,12 +154,9 @@ public class E6_1_YiJiHuiYuanActivity extends BaseActivity{
 						HttpUtils.getFirstLevelMembers(json1, json2), null,
 						mHandler);
 			} else {
-				int l=15;
-				list.clear();
-				// Each pull-up advances the page by one. The first sends pagenumber 2 with
-				// pagesize 25 (15 + 10), the next page 3, still with 25.
+				// Each pull-up advances the page by one, 15 rows a page, appended below the rows
+				// shown.
 				i = i + 1;
-				l=l + 10;
 				progressDialog.show();
 				Map<String, String> map3=new HashMap<>();
 				map3.put("member_id", getSharedPreferenceValue("member_id"));
@@ -167,7 +164,7 @@ public class E6_1_YiJiHuiYuanActivity extends BaseActivity{
 				
 				Map<String, String> map4=new HashMap<>();
 				map4.put("pagenumber", i+"");
-				map4.put("pagesize", l+"");
+				map4.put("pagesize", 15+"");
 				String json4=JsonUtils.toJson(map4);
 				DataParser.getFirstLevelMembers(mContext, 0,
 						HttpUtils.getFirstLevelMembers(json3, json4), null,

@@ -202,6 +202,7 @@ public class E6_2_ErJiHuiYuanActivity extends BaseActivity {
 				// Cleared because the handler appends. Otherwise the reloaded first page would
 				// follow the old rows.
 				list.clear();
+				i = 1;
 				progressDialog.show();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("member_id", getSharedPreferenceValue("member_id"));
@@ -214,23 +215,16 @@ public class E6_2_ErJiHuiYuanActivity extends BaseActivity {
 				
 
 			
-			} else {// 上拉加载：清空列表后以更大的每页条数重新请求
+			} else {// 上拉加载：请求下一页
 				
-				 // Clears before requesting, so the larger page replaces the list instead of being
-				 // added to it.
-				 list.clear();
-				   // j is local and restarts at 15 on every run, so each load-more asks for
-				   // pagesize 25 (15 + 10). pagenumber comes from the field i, which starts at 1
-				   // and is never changed in this class.
-				   int j = 15;
-					   j += 10;
+				   // Each load-more asks for the next page of 15, appended below the rows shown.
 					   progressDialog.show();
 					   Map<String, String> map = new HashMap<String, String>();
 					   map.put("member_id", getSharedPreferenceValue("member_id"));
 					   String json = JsonUtils.toJson(map);
 					   Map<String, String> map1 = new HashMap<String, String>();
-					   map1.put("pagenumber", i+"");
-					   map1.put("pagesize", j+"");
+					   map1.put("pagenumber", (++i)+"");
+					   map1.put("pagesize", "15");
 					   String json1 = JsonUtils.toJson(map1);
 					   DataParser.getFirstLevelMembers(mContext, 0, HttpUtils.getSecondLevelMembers(json, json1), null, mHandler);
 				  

@@ -164,6 +164,7 @@ public class StubServer {
 			}
 			return reply("登录成功", withoutPassword(member));
 		});
+		CoursesEndpoints.register(this);
 	}
 
 	// ---- table operations ----
@@ -215,6 +216,11 @@ public class StubServer {
 				matched.add(row);
 			}
 		}
+		return page(matched, listKey, page);
+	}
+
+	/** The given rows paged by page (pagenumber from 1, pagesize), under listKey, with page.total. */
+	static JsonObject page(List<JsonObject> matched, String listKey, JsonObject page) {
 		int size = page.has("pagesize") ? Integer.parseInt(string(page, "pagesize")) : matched.size();
 		int number = page.has("pagenumber") ? Integer.parseInt(string(page, "pagenumber")) : 1;
 		JsonArray list = new JsonArray();

@@ -158,7 +158,7 @@ public class A2_1_1_1_DownloadListActivity extends BaseActivity{
         // The target file is named by the MD5 of name plus ".mp4". The same courseware name
         // therefore always maps to the same file.
         String name3 = EncryptUtils.encryptMD5ToString(name + ".mp4");
-        String target = "/sdcard/zsjy/" + name3;
+        String target = getExternalFilesDir("zsjy") + "/" + name3;
         ToolsUtil.print("----","下载name3："+target);
 
         try {

@@ -201,9 +201,7 @@ public class A2_1_1_1_PingLunActivity extends BaseActivity {
 				// The list is cleared in both branches, so the response replaces the rows rather
 				// than adding to them.
 				list.clear();
-				// Every pull-up asks for a page size of 15 + 10 = 25, with the page number taken
-				// from i.
-				int a=15;
+				// Each pull-up asks page i again with 10 more rows than the last time.
 				a+=10;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("comment_id", comment_id + "");
@@ -223,6 +221,7 @@ public class A2_1_1_1_PingLunActivity extends BaseActivity {
 
 	}
 	private int i = 1;
+	private int a = 15;
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {

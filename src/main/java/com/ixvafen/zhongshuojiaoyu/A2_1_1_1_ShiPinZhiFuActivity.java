@@ -40,6 +40,11 @@ public class A2_1_1_1_ShiPinZhiFuActivity extends BaseActivity {
             switch (msg.what) {
                 case 8229:
                     String charge = (String) msg.obj;
+                    if (charge.equals("支付失败")) {
+                        progressDialog.dismiss();
+                        Toast.makeText(mContext, charge, Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     Intent intent = new Intent(A2_1_1_1_ShiPinZhiFuActivity.this,
                             PaymentActivity.class);
                     intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE",
@@ -144,10 +149,11 @@ public class A2_1_1_1_ShiPinZhiFuActivity extends BaseActivity {
 
             case R.id.a2_1_1_1_activity_shipinzhifu_txtzhifu:
                 // 选择支付宝
+                // pay_method as the detail screen sends it: 2 Alipay, 3 WeChat (1 is the wallet)
                 if (rb_zhifubao.isChecked()) {
-                    pay_channel = "1";
-                } else if (rb_weixin.isChecked()) {
                     pay_channel = "2";
+                } else if (rb_weixin.isChecked()) {
+                    pay_channel = "3";
                 }
                 if (pay_channel == null) {
                     Toast.makeText(mContext, "请选择支付方式", Toast.LENGTH_SHORT).show();

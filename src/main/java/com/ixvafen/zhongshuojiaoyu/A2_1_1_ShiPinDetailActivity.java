@@ -133,6 +133,10 @@ public class A2_1_1_ShiPinDetailActivity extends BaseActivity {
 				} else if (charge.equals("\u7b49\u5f85\u5ba1\u6838")) {
 					progressDialog.dismiss();
 					videopayDialog.dismiss();
+				} else if (charge.equals("\u652f\u4ed8\u5931\u8d25")) {
+					// payment refused: show it, hand nothing to Ping++
+					progressDialog.dismiss();
+					Toast.makeText(mContext, charge, Toast.LENGTH_SHORT).show();
 				} else if (charge.equals("\u652f\u4ed8\u6210\u529f")) {
 					progressDialog.dismiss();
 					Toast.makeText(mContext, "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT).show();
@@ -1078,7 +1082,7 @@ public class A2_1_1_ShiPinDetailActivity extends BaseActivity {
 	}
 
 	void playfunction() {
-		if (path == "") {
+		if (path.equals("")) {
 			Toast.makeText(
 					this,
 					"Please edit VideoViewDemo Activity, and set path"
@@ -1230,6 +1234,10 @@ public class A2_1_1_ShiPinDetailActivity extends BaseActivity {
 			break;
 		}
 		case R.id.a2_1_1_activity_shipindetail_llpay:
+			// the price notice opens the payment screen (Alipay or WeChat)
+			startActivity(new Intent(mContext, A2_1_1_1_ShiPinZhiFuActivity.class)
+					.putExtra("price", price).putExtra("video_id", video_id));
+			break;
 		case R.id.a2_1_1_activity_shipindetail_llgoumai:
 			// pay channels: "1" wallet, "2" alipay, "3" wechat, "4" offline
 			videopayDialog = new VideoPayDialog(mContext);

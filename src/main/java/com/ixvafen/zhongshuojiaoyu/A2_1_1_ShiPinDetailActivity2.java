@@ -176,7 +176,7 @@ public class A2_1_1_ShiPinDetailActivity2  extends BaseActivity {
     private boolean isFirstPlay = true;
 
     private void playVideo(String strPath) {
-        if (strPath != "") {
+        if (!strPath.equals("")) {
             mVideoView.setVideoURI(Uri.parse(strPath));
             mVideoView.isPlaying();
         }

@@ -87,8 +87,10 @@ public class A2_1_1_TuWenDetailActivity extends BaseActivity {
 				is_favorite = (Integer) msg.obj;
 				if (is_favorite == 1) {
 					img_shoucang.setImageResource(R.drawable.shouchanglanse);
+					txt_shoucang.setTextColor(mContext.getResources().getColor(R.color.shoucang_selected));
 				} else {
 					img_shoucang.setImageResource(R.drawable.shouchanglhuise);
+					txt_shoucang.setTextColor(mContext.getResources().getColor(R.color.text_gray));
 				}
 				break;
 			case 8209:

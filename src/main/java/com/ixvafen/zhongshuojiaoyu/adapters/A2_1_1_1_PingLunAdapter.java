@@ -89,6 +89,11 @@ public class A2_1_1_1_PingLunAdapter extends BaseAdapter
 			A2_1_1_1_PingLunAdapterListviewAdapter adapter=new A2_1_1_1_PingLunAdapterListviewAdapter(mContext,list);
 			holder.listview.setAdapter(adapter);
 		}
+		else
+		{
+			// 复用的行不能留着上一条评论的回复
+			holder.listview.setAdapter(null);
+		}
 		return convertView;
 	}
 	class ViewHolder

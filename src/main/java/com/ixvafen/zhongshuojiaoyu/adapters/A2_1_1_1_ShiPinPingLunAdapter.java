@@ -85,6 +85,11 @@ public class A2_1_1_1_ShiPinPingLunAdapter extends BaseAdapter
 			A2_1_1_1_ShiPinPingLunAdapterListviewAdapter adapter=new A2_1_1_1_ShiPinPingLunAdapterListviewAdapter(mContext,list);
 			holder.listview.setAdapter(adapter);
 		}
+		else
+		{
+			// 复用的行不能留着上一条评论的回复
+			holder.listview.setAdapter(null);
+		}
 		return convertView;
 	}
 	class ViewHolder

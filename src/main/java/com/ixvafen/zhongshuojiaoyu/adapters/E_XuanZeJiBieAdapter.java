@@ -132,6 +132,7 @@ public class E_XuanZeJiBieAdapter extends BaseAdapter {
 				// Appending "" turns the channel id into a String extra.
 				ittc.putExtra("type",
 						list2.get(arg2).getChannel_id() + "");
+				mContext.startActivity(ittc);
 			}
 		});
 

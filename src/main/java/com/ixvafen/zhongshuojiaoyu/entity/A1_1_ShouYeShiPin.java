@@ -4,6 +4,8 @@ package com.ixvafen.zhongshuojiaoyu.entity;
 public class A1_1_ShouYeShiPin {
 	private String video_id;
 	private String is_free;
+	private String video_title;
+	private String video_img;
 	public String getVideo_id() {
 		return video_id;
 	}
@@ -15,5 +17,17 @@ public class A1_1_ShouYeShiPin {
 	}
 	public void setIs_free(String is_free) {
 		this.is_free = is_free;
+	}
+	public String getVideo_title() {
+		return video_title;
+	}
+	public void setVideo_title(String video_title) {
+		this.video_title = video_title;
+	}
+	public String getVideo_img() {
+		return video_img;
+	}
+	public void setVideo_img(String video_img) {
+		this.video_img = video_img;
 	}
 }

@@ -4,6 +4,8 @@ package com.ixvafen.zhongshuojiaoyu.entity;
 public class E11_ShouCangTuWen {
 	private String article_title;
 	private String article_pic;
+	private String favorite_id;
+	private String article_id;
 	private boolean bianJi;
 	private boolean hasSelected;
 	public String getArticle_title() {
@@ -29,5 +31,17 @@ public class E11_ShouCangTuWen {
 	}
 	public void setHasSelected(boolean hasSelected) {
 		this.hasSelected = hasSelected;
+	}
+	public String getFavorite_id() {
+		return favorite_id;
+	}
+	public void setFavorite_id(String favorite_id) {
+		this.favorite_id = favorite_id;
+	}
+	public String getArticle_id() {
+		return article_id;
+	}
+	public void setArticle_id(String article_id) {
+		this.article_id = article_id;
 	}
 }

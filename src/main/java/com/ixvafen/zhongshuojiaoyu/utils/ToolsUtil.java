@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
- * 工具类：日志与版本号
+ * 工具类：日志、版本号与时间
  */
 public class ToolsUtil {
 
@@ -21,5 +24,10 @@ public class ToolsUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			return 0;
 		}
+	}
+
+	/** 服务端的时间（秒数）显示为 "yyyy-MM-dd HH:mm" */
+	public static String formatDateTime(String seconds) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(seconds) * 1000));
 	}
 }

@@ -20,29 +20,7 @@ final class AllianceEndpoints {
 	}
 
 	static void register(StubServer server) {
-		// 频道：第一层频道，各带下级频道 sub，放在 channellist 的第一个元素里
-		server.endpoints.put("channel/getchannels", (json, page) -> {
-			JsonArray top = new JsonArray();
-			for (JsonElement element : server.table("channel")) {
-				JsonObject channel = element.getAsJsonObject();
-				if (StubServer.string(channel, "parent_id").equals("0")) {
-					JsonObject item = channel.deepCopy();
-					JsonArray sub = new JsonArray();
-					for (JsonElement child : server.table("channel")) {
-						if (StubServer.string(child.getAsJsonObject(), "parent_id").equals(StubServer.string(channel, "channel_id"))) {
-							sub.add(child.deepCopy());
-						}
-					}
-					item.add("sub", sub);
-					top.add(item);
-				}
-			}
-			JsonArray channellist = new JsonArray();
-			channellist.add(top);
-			JsonObject data = new JsonObject();
-			data.add("channellist", channellist);
-			return StubServer.reply("获取成功", data);
-		});
+		// 频道 channel/getChannels 在 CoursesEndpoints（同一张 channel 表）
 		server.endpoints.put("cooperatestore/cooperatestore", (json, page) -> server.list("cooperatestore", "cooperatestorelist", json, page));
 		server.endpoints.put("cooperatestore/select", (json, page) -> select(server, "cooperatestore", "cooperatestorelist", "store_name", json, page));
 		server.endpoints.put("storeproduct/getstoreproducts", (json, page) -> server.list("storeproduct", "storeproductlist", json, page));

@@ -167,6 +167,7 @@ public class StubServer {
 		});
 		AllianceEndpoints.register(this);
 		MeEndpoints.register(this);
+		CoursesEndpoints.register(this);
 	}
 
 	// ---- table operations ----
@@ -221,8 +222,8 @@ public class StubServer {
 		return paged(matched, listKey, page);
 	}
 
-	/** The given rows paged by page (pagenumber from 1, pagesize), as list does. */
-	JsonObject paged(List<JsonObject> matched, String listKey, JsonObject page) {
+	/** The given rows paged by page (pagenumber from 1, pagesize), under listKey, with page.total. */
+	static JsonObject paged(List<JsonObject> matched, String listKey, JsonObject page) {
 		int size = page.has("pagesize") ? Integer.parseInt(string(page, "pagesize")) : matched.size();
 		int number = page.has("pagenumber") ? Integer.parseInt(string(page, "pagenumber")) : 1;
 		JsonArray list = new JsonArray();

@@ -33,7 +33,7 @@ public class AlliancePayTest extends AllianceTestBase {
 	}
 
 	private static A10_2_ZhiFuActivity payClass(int radio) {
-		A10_2_ZhiFuActivity zhifu = launch(A10_2_ZhiFuActivity.class, "id", "6", "name", "初级会计班", "price", "480.00");
+		A10_2_ZhiFuActivity zhifu = launch(A10_2_ZhiFuActivity.class, "id", "8", "name", "初级会计班", "price", "480.00");
 		((RadioButton) zhifu.findViewById(radio)).setChecked(true);
 		zhifu.findViewById(R.id.a11_1_1_activity_zhifu_txtzhifu).performClick();
 		return zhifu;
@@ -44,7 +44,7 @@ public class AlliancePayTest extends AllianceTestBase {
 		A10_0_FenLeiActivity fenlei = launch(A10_0_FenLeiActivity.class);
 		ListView categories = fenlei.findViewById(R.id.a10_activity_baobanzhongxin_listview);
 		waitFor(() -> categories.getAdapter().getCount() == 3);
-		A10_BaoBanZhongXinActivity classes = open(fenlei, categories, 1, A10_BaoBanZhongXinActivity.class);
+		A10_BaoBanZhongXinActivity classes = open(fenlei, categories, 2, A10_BaoBanZhongXinActivity.class);
 		ListView classList = classes.findViewById(R.id.a10_activity_baobanzhongxin_listview);
 		waitFor(() -> classList.getAdapter().getCount() == 2);
 		assertEquals("￥480.00", text(classes, R.id.a4_fragment_item_listview_item_txtprice));
@@ -55,7 +55,7 @@ public class AlliancePayTest extends AllianceTestBase {
 		courses.findViewById(R.id.a10_1_activity_kechengliebiao_txtbaoming).performClick();
 		Intent pay = shadowOf(courses).getNextStartedActivity();
 		assertEquals(A10_2_ZhiFuActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("6", pay.getStringExtra("id"));
+		assertEquals("8", pay.getStringExtra("id"));
 		assertEquals("480.00", pay.getStringExtra("price"));
 	}
 

@@ -21,7 +21,13 @@ public class A1_1_ShouYeShiPin {
 	public String getVideo_title() {
 		return video_title;
 	}
+	public void setVideo_title(String video_title) {
+		this.video_title = video_title;
+	}
 	public String getVideo_img() {
 		return video_img;
+	}
+	public void setVideo_img(String video_img) {
+		this.video_img = video_img;
 	}
 }

@@ -9,7 +9,8 @@
  * filtered by the json fields that name stored fields and paged by page; create, update and delete
  * change the stored rows. It answers only the endpoints that the app's jobs call: the start and
  * login here, each area's in its own *Endpoints file beside this one. Any other path (images under
- * /uploads/...) gets one plain placeholder image.
+ * /uploads/...) gets one plain placeholder image. Query parameters other than r, json and page
+ * (baidu/getCity's lng and lat) join json too.
  *
  * It reads requests itself rather than through com.sun.net.httpserver: the app puts its json into
  * the URL unencoded (quotes, braces), which that server refuses.
@@ -164,6 +165,7 @@ public class StubServer {
 			}
 			return reply("登录成功", withoutPassword(member));
 		});
+		RecruitEndpoints.register(this);
 	}
 
 	// ---- table operations ----
@@ -339,7 +341,7 @@ public class StubServer {
 				}
 				int headerEnd = indexOf(text, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
 				String partHeaders = new String(text, partStart, headerEnd - partStart, StandardCharsets.UTF_8);
-				String name = partHeaders.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+				String name = partHeaders.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 				byte[] value = java.util.Arrays.copyOfRange(text, headerEnd + 4, end);
 				if (partHeaders.contains("filename=")) {
 					String file = partHeaders.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
@@ -370,7 +372,7 @@ public class StubServer {
 
 	/**
 	 * The reply to r=api/<Controller>/<action> with its json and page parameters; a posted form's
-	 * fields join json.
+	 * fields and the other query parameters join json.
 	 */
 	private JsonObject answer(Map<String, String> parameters, JsonObject form) {
 		String route = parameters.getOrDefault("r", "").replaceFirst("^api/", "").toLowerCase();
@@ -384,6 +386,11 @@ public class StubServer {
 			synchronized (this) {
 				JsonObject json = object(parameters.get("json"));
 				copyFields(form, json);
+				for (Map.Entry<String, String> parameter : parameters.entrySet()) {
+					if (!parameter.getKey().matches("r|json|page")) {
+						json.addProperty(parameter.getKey(), parameter.getValue());
+					}
+				}
 				return endpoint.handle(json, object(parameters.get("page")));
 			}
 		} catch (Refusal refusal) {

@@ -314,9 +314,7 @@ public class MapActivity extends BaseActivity {
 				  String[] spStr = des.split(",");
                   lng = Double.parseDouble(spStr[1]);
                   lat = Double.parseDouble(spStr[0]);
-                  // The request sends DataConstants.lon/lat. The lng/lat parsed above stay in the
-                  // fields and go out later in res_getCityName1's result intent.
-                  HttpUtils.getCityName(res_getCityName,DataConstants.lon, DataConstants.lat);
+                  HttpUtils.getCityName(res_getCityName, lng, lat);
 			}
 			break;
 		}
@@ -353,9 +351,8 @@ public class MapActivity extends BaseActivity {
 					// citynamex.
 					mapit.putExtra("cityname", citynamex);
 					mapit.putExtra("cityid", area_idx);
-					// Result code 0 equals RESULT_CANCELED, so a caller that checks for RESULT_OK
-					// will not see this result.
-					MapActivity.this.setResult(0, mapit);//设置要返回的值。
+					// Result code 4 is the one the job-post form (A6_4) reads the city from.
+					MapActivity.this.setResult(4, mapit);//设置要返回的值。
 					finish();
 				} catch (org.json.JSONException e) {
 					e.printStackTrace();
@@ -452,9 +449,8 @@ public class MapActivity extends BaseActivity {
     			lng = location.getLongitude(); // 经度  
     		} 		
     	} 
-    	// The reply arrives in res_cityname. The request sends DataConstants.lon/lat, not the
-    	// lat/lng read above.
-    	HttpUtils.getCityName(res_cityname, DataConstants.lon, DataConstants.lat);
+    	// The reply arrives in res_cityname.
+    	HttpUtils.getCityName(res_cityname, lng, lat);
     } 
 	
 	JsonHttpResponseHandler res_cityname = new JsonHttpResponseHandler() {

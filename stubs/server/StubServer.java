@@ -165,6 +165,7 @@ public class StubServer {
 			}
 			return reply("登录成功", withoutPassword(member));
 		});
+		AllianceEndpoints.register(this);
 		RecruitEndpoints.register(this);
 	}
 

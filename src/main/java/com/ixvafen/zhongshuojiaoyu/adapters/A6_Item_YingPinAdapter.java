@@ -2,8 +2,8 @@ package com.ixvafen.zhongshuojiaoyu.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.ixvafen.zhongshuojiaoyu.R;
 import com.ixvafen.zhongshuojiaoyu.entity.A6_Item_YingPin;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 
@@ -12,15 +12,16 @@ import java.util.ArrayList;
 /**
  * 应聘（简历）列表：头像、姓名、性别年龄、意向职位、期望薪资
  */
-public class A6_Item_YingPinAdapter extends ListItemAdapter<A6_Item_YingPin> {
+public class A6_Item_YingPinAdapter extends ListBaseAdapter<A6_Item_YingPin> {
 
 	public A6_Item_YingPinAdapter(Context context, ArrayList<A6_Item_YingPin> list) {
-		super(context, list, R.layout.a6_item_listview_item);
+		super(context, list);
 	}
 
 	@Override
-	protected void bindView(View view, int position, A6_Item_YingPin item) {
-		A6_Item_ZhaoPinAdapter.bindRow(mContext, view, HttpUtils.img_vitae_url + item.getImage(), item.getName(),
+	public View getView(int position, View convertView, ViewGroup parent) {
+		A6_Item_YingPin item = list.get(position);
+		return A6_Item_ZhaoPinAdapter.jobRow(this, convertView, parent, HttpUtils.img_vitae_url + item.getImage(), item.getName(),
 				item.getSex() + "  " + item.getAge() + "岁", item.getIntention_position(), item.getStatus_name());
 	}
 }

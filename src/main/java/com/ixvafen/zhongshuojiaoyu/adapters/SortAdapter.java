@@ -2,32 +2,36 @@ package com.ixvafen.zhongshuojiaoyu.adapters;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.ixvafen.zhongshuojiaoyu.R;
 import com.ixvafen.zhongshuojiaoyu.model.SortModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 城市列表：按首字母（area_type）排好序的城市，每个字母的第一个城市上方显示该字母
  */
-public class SortAdapter extends ListItemAdapter<SortModel> {
+public class SortAdapter extends ListBaseAdapter<SortModel> {
 
 	public SortAdapter(Context context, List<SortModel> list) {
-		super(context, list, R.layout.sort_listview_item);
+		super(context, new ArrayList<SortModel>(list));
 	}
 
 	@Override
-	protected void bindView(View view, int position, SortModel item) {
-		TextView catalog = (TextView) view.findViewById(R.id.sort_listview_item_catalog);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = row(convertView, parent, R.layout.sort_listview_item);
+		SortModel item = list.get(position);
+		View catalog = view.findViewById(R.id.sort_listview_item_catalog);
 		if (position == getPositionForSection(item.getArea_type().charAt(0))) {
-			catalog.setText(item.getArea_type());
+			setText(view, R.id.sort_listview_item_catalog, item.getArea_type());
 			catalog.setVisibility(View.VISIBLE);
 		} else {
 			catalog.setVisibility(View.GONE);
 		}
-		((TextView) view.findViewById(R.id.sort_listview_item_title)).setText(item.getArea_name());
+		setText(view, R.id.sort_listview_item_title, item.getArea_name());
+		return view;
 	}
 
 	/** 首字母为 section 的第一个城市的位置，没有时为 -1 */

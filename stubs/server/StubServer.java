@@ -168,6 +168,7 @@ public class StubServer {
 		AllianceEndpoints.register(this);
 		MeEndpoints.register(this);
 		CoursesEndpoints.register(this);
+		RecruitEndpoints.register(this);
 	}
 
 	// ---- table operations ----

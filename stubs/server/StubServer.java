@@ -164,6 +164,7 @@ public class StubServer {
 			}
 			return reply("登录成功", withoutPassword(member));
 		});
+		PostsEndpoints.register(this);
 	}
 
 	// ---- table operations ----

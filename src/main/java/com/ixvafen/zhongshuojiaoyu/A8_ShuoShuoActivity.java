@@ -38,6 +38,8 @@ public class A8_ShuoShuoActivity extends BaseActivity {
 	private ProgressDialog progressDialog;
 	public static String member_id;
 	private int i = 1;
+	/** The page size that load-more asks for; each load-more grows it by 10. */
+	private int j = 15;
 	/**
 	 * Runs on the main thread. For what 16416, the list is replaced by the received items, not
 	 * appended, so each reply shows exactly one result set.
@@ -189,9 +191,8 @@ public class A8_ShuoShuoActivity extends BaseActivity {
 			} else {
 				progressDialog.show();
 				shuoshuolist.clear();
-				// j is always 10 + 15 = 25, and i stays 1, so load-more asks for pagenumber "1"
-				// with pagesize "25".
-				int j = 15;
+				// i stays 1 and the page grows by 10, so load-more asks for pagenumber "1" with
+				// pagesize 25, then 35, and so on; the reply replaces the whole list.
 				j += 10;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("member_id", getSharedPreferenceValue("member_id"));

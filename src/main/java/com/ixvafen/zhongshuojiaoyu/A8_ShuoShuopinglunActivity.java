@@ -147,8 +147,7 @@ public class A8_ShuoShuopinglunActivity extends BaseActivity{
                 }else{
                 	try {
                 		String str;
-    					// The stored prefix already has its own "name回复" part encoded at tap time.
-    					// The whole prefix plus typed text is encoded again here as one string.
+    					// The raw prefix plus typed text is encoded here once, as one string.
     					str=URLEncoder.encode(huifu+pinglunedit.getText(),"UTF-8");
     					map.put("reply_content", str);
     				} catch (UnsupportedEncodingException e) {
@@ -490,7 +489,6 @@ public class A8_ShuoShuopinglunActivity extends BaseActivity{
 								int index, long id) {
 							pinglunedit.setHint("对" + listpinglun.get(index).getMember_username() + "进行回复");
 							String hfname;
-							try {
 								// The nickname is preferred, and the login username is used when
 								// no nickname is stored.
 								if(getSharedPreferenceValue("nickname").equals("")||getSharedPreferenceValue("nickname")==null){
@@ -498,14 +496,8 @@ public class A8_ShuoShuopinglunActivity extends BaseActivity{
 								}else{
 									hfname=getSharedPreferenceValue("nickname");
 								}
-								// Only the sender name and "回复" are encoded here. The target
-								// username and the ":" stay raw until the whole prefix is encoded
-								// again on send. If encoding throws, huifu keeps its previous
-								// value.
-								huifu =  URLEncoder.encode(hfname+"回复", "UTF-8")+ listpinglun.get(index).getMember_username() + ":";
-							} catch (UnsupportedEncodingException e) {
-								e.printStackTrace();
-							}                    		
+								// The prefix stays raw here; onClick encodes it with the typed text.
+								huifu = hfname + "回复" + listpinglun.get(index).getMember_username() + ":";
 						}
 					});
                     break;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 /**
- * 工具类：日志与版本号
+ * 工具类：日志、版本号与时间显示
  */
 public class ToolsUtil {
 
@@ -21,5 +21,13 @@ public class ToolsUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			return 0;
 		}
+	}
+
+	/** 服务器的时间 "yyyy-MM-dd HH:mm:ss" 显示到分钟（"yyyy-MM-dd HH:mm"），没有时为 "" */
+	public static String formatDateTime(String time) {
+		if (time == null) {
+			return "";
+		}
+		return time.length() > 16 ? time.substring(0, 16) : time;
 	}
 }

@@ -340,7 +340,7 @@ public class StubServer {
 				}
 				int headerEnd = indexOf(text, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
 				String partHeaders = new String(text, partStart, headerEnd - partStart, StandardCharsets.UTF_8);
-				String name = partHeaders.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+				String name = partHeaders.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 				byte[] value = java.util.Arrays.copyOfRange(text, headerEnd + 4, end);
 				if (partHeaders.contains("filename=")) {
 					String file = partHeaders.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");

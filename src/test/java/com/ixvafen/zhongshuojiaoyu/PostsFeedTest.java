@@ -41,7 +41,7 @@ public class PostsFeedTest extends PostsTest {
 	public void likeRaisesTheCountAndMarksThePost() {
 		ListView list = feedList();
 		assertEquals("0", post(list, 1).getTalk_good());
-		click(list, 1, R.id.a2_1_1_1_1_activity_shuoshuo_listview_item_txt_zan);
+		row(list, 1, R.id.a2_1_1_1_1_activity_shuoshuo_listview_item_txt_zan).performClick();
 		waitFor(() -> "1".equals(post(list, 1).getTalk_good()));
 		assertEquals("1", post(list, 1).getReply_good());
 		JsonObject like = server.rows("talk_good").get(3);
@@ -67,8 +67,8 @@ public class PostsFeedTest extends PostsTest {
 		A8_MyShuoShuoActivity mine = open(feed.get(), feed.get().findViewById(R.id.right_text_btn), A8_MyShuoShuoActivity.class);
 		ListView list = mine.findViewById(R.id.a8_activity_myshuoshuo_listview);
 		waitFor(() -> list.getAdapter().getCount() == 8);
-		click(list, 0, R.id.shanchushuoshuo);
-		click(list, 0, R.id.shanchushuoshuo);
+		row(list, 0, R.id.shanchushuoshuo).performClick();
+		row(list, 0, R.id.shanchushuoshuo).performClick();
 		waitFor(() -> "说说不存在".equals(ShadowToast.getTextOfLatestToast()));
 		waitFor(() -> list.getAdapter().getCount() == 7);
 		assertEquals("今天天气真好，适合学习", post(list, 0).getTalk_content());

@@ -44,9 +44,9 @@ public abstract class PostsTest extends AppTestBase {
 		return (A8_ShuoShuo) adapter(list).getItem(position);
 	}
 
-	/** 点列表第 position 行里的控件 id */
-	protected static void click(ListView list, int position, int id) {
-		adapter(list).getView(position, null, list).findViewById(id).performClick();
+	/** 列表第 position 行里的控件 id */
+	protected static View row(ListView list, int position, int id) {
+		return adapter(list).getView(position, null, list).findViewById(id);
 	}
 
 	/** from 里点了 clicked 后，打开它启动的界面（带同样的 extras） */

@@ -169,6 +169,7 @@ public class StubServer {
 		MeEndpoints.register(this);
 		CoursesEndpoints.register(this);
 		RecruitEndpoints.register(this);
+		PostsEndpoints.register(this);
 	}
 
 	// ---- table operations ----

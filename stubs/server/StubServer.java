@@ -164,6 +164,7 @@ public class StubServer {
 			}
 			return reply("登录成功", withoutPassword(member));
 		});
+		MallEndpoints.register(this);
 	}
 
 	// ---- table operations ----
@@ -215,6 +216,11 @@ public class StubServer {
 				matched.add(row);
 			}
 		}
+		return paged(listKey, matched, page);
+	}
+
+	/** The given rows paged by page, under listKey, with page.total their count before paging. */
+	JsonObject paged(String listKey, List<JsonObject> matched, JsonObject page) {
 		int size = page.has("pagesize") ? Integer.parseInt(string(page, "pagesize")) : matched.size();
 		int number = page.has("pagenumber") ? Integer.parseInt(string(page, "pagenumber")) : 1;
 		JsonArray list = new JsonArray();

@@ -65,6 +65,9 @@ public class C2_XuanZeJiBieActivity extends BaseActivity {
 
 	public void initData() {
 		listview = (ListView) findViewById(R.id.c2_activity_xuanzejibie_listview);
+		// The quanbu callback below changes these, so they are found before any pick.
+		rl_quanbu = (RelativeLayout) findViewById(R.id.c2_activity_xuanzejibie_llquanbu);
+		img_xuanze = (ImageView) findViewById(R.id.c2_activity_xuanzejibie_imgxuanze);
 
 		list = new ArrayList<C2_XuanZeJiBie>();
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixvafen.zhongshuojiaoyu.adapters.C2_XuanZeJiBieAdapter2;
-import com.ixvafen.zhongshuojiaoyu.entity.C2_XuanZeJiBie2;
+import com.ixvafen.zhongshuojiaoyu.entity.C2_XuanZeJiBie;
 import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
 import com.ixvafen.zhongshuojiaoyu.net.DataParser;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
@@ -35,7 +35,7 @@ public class C2_XuanZeJiBieActivity2 extends BaseActivity {
 
 	// 适配器
 	private C2_XuanZeJiBieAdapter2 adapter;
-	private ArrayList<C2_XuanZeJiBie2> list;
+	private ArrayList<C2_XuanZeJiBie> list;
 
 	private ProgressDialog progressDialog;
 
@@ -75,7 +75,7 @@ public class C2_XuanZeJiBieActivity2 extends BaseActivity {
 
 		rl_quanbu.setOnClickListener(this);
 
-		list = new ArrayList<C2_XuanZeJiBie2>();
+		list = new ArrayList<C2_XuanZeJiBie>();
 
 		// Results are appended into this list instance later, so it must be created before the
 		// request and kept afterwards.
@@ -103,9 +103,9 @@ public class C2_XuanZeJiBieActivity2 extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 12292:
-				// Only message 12292 is handled. Its obj is cast to an ArrayList of
-				// C2_XuanZeJiBie2 and appended, so repeated deliveries add rows again.
-				ArrayList<C2_XuanZeJiBie2> jibie = (ArrayList<C2_XuanZeJiBie2>) msg.obj;
+				// Only message 12292 is handled. Its obj is the ArrayList of C2_XuanZeJiBie that
+				// getCategories posts, and it is appended, so repeated deliveries add rows again.
+				ArrayList<C2_XuanZeJiBie> jibie = (ArrayList<C2_XuanZeJiBie>) msg.obj;
 
 				list.addAll(jibie);
 				adapter.notifyDataSetChanged();

@@ -207,11 +207,9 @@ public class D2_QueRenDingDanActivity extends BaseActivity {
                     if (tag.equals("single")) {
                         // D2_DINGDANPEISONG of -1 means no delivery method has been chosen;
                         // onDestroy puts it back to -1. The order is only sent when a method is
-                        // set and peisong is 0. peisong is raised here and cleared by the final
-                        // else.
+                        // set (peisong stays 0 here, so the tap after choosing one places it).
                         if (DataConstants.D2_DINGDANPEISONG == -1) {
                             Toast.makeText(mContext, "请选择配送方式", Toast.LENGTH_SHORT).show();
-                            peisong++;
                         } else if (peisong == 0) {
                             // address_id stays null until a default address comes back from the
                             // address request or one is picked in the address screen.
@@ -327,22 +325,22 @@ public class D2_QueRenDingDanActivity extends BaseActivity {
 
                                     Map<String, String> map2 = new HashMap<>();
 
-                                    map2.put("shop_id", shop_id + "");
+                                    map2.put("shop_id", listMany.get(i1).getShop_id() + "");
                                     map2.put("address_id", address_id + "");
 
-                                    map2.put("leave_word", DataConstants.MAIJIALY.get(i));
+                                    map2.put("leave_word", DataConstants.MAIJIALY.get(i1));
                                     // Delivery method and message are taken per shop from shared
                                     // DataConstants. Both must have at least listMany.size()
                                     // entries.
-                                    map2.put("shipping_method", DataConstants.PEISONGFANGSHI[i]);
-                                    ToolsUtil.print("----", "订单留言" + DataConstants.MAIJIALY.get(i));
+                                    map2.put("shipping_method", DataConstants.PEISONGFANGSHI[i1]);
+                                    ToolsUtil.print("----", "订单留言" + DataConstants.MAIJIALY.get(i1));
                                     StringBuilder str = new StringBuilder();
                                     str = str.append("[");
-                                    for (int j = 0; j < listMany.get(i).getProductlist().size(); j++) {
+                                    for (int j = 0; j < listMany.get(i1).getProductlist().size(); j++) {
                                         Map<String, String> map3 = new HashMap<>();
-                                        map3.put("production_id", listMany.get(i).getProductlist().get(j).getProduction_id());
-                                        map3.put("specs_id", listMany.get(i).getProductlist().get(j).getSpecs_id());
-                                        map3.put("production_count", listMany.get(i).getProductlist().get(j).getNumber() + "");
+                                        map3.put("production_id", listMany.get(i1).getProductlist().get(j).getProduction_id());
+                                        map3.put("specs_id", listMany.get(i1).getProductlist().get(j).getSpecs_id());
+                                        map3.put("production_count", listMany.get(i1).getProductlist().get(j).getNumber() + "");
                                         String str1 = JsonUtils.toJson(map3);
                                         str.append(str1).append(",");
                                     }
@@ -398,6 +396,8 @@ public class D2_QueRenDingDanActivity extends BaseActivity {
 
                                 progressDialog.show();
                                 DataParser.getAddOrder(mContext, 1, HttpUtils.addOrder(json), null, mHandler);//添加订单（接口）
+                                // One request carries every shop, so the order is placed once.
+                                break;
                             } else {
                                 Toast.makeText(mContext, "请选择收货地址", Toast.LENGTH_SHORT).show();
                             }
@@ -534,11 +534,15 @@ public class D2_QueRenDingDanActivity extends BaseActivity {
                 case 12291://支付回调
                     int responseCode0 = msg.arg1;
                     String responseContent = (String) msg.obj;
-                    // The wallet (1) is charged on the server, and a reply of "[]" is read as
+                    // A refused order (arg1 0) carries the server's message, which is shown. The
+                    // wallet (1) is charged on the server, and a reply of "[]" is read as
                     // success. Every other method gets a charge object back, which is handed to
                     // PaymentActivity under request code 1. Its result is handled in
                     // onActivityResult.
-                    if (curPosition != 1) {
+                    if (responseCode0 != 1) {
+                        progressDialog.dismiss();
+                        Toast.makeText(mContext, responseContent, Toast.LENGTH_SHORT).show();
+                    } else if (curPosition != 1) {
                         Intent it = new Intent(D2_QueRenDingDanActivity.this, PaymentActivity.class);
                         // 要运行PaymentActivity，需要把它的ComponentName传到Intent中
                         String packageName = getPackageName();

@@ -262,8 +262,7 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 						
 			} catch (UnsupportedEncodingException e) {
 			}
-			String j= JsonUtils.toJson(m);
-			DataParser.editAddress(mContext, 0, HttpUtils.editAddress(j), null, mHandler);
+			save(m);
 			break;
 		default:
 			break;
@@ -271,6 +270,14 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 	}
 	
 	
+	/**
+	 * 保存这个地址（添加地址的界面改为新建）
+	 */
+	protected void save(Map<String, String> m) {
+		String j= JsonUtils.toJson(m);
+		DataParser.editAddress(mContext, 0, HttpUtils.editAddress(j), null, mHandler);
+	}
+
 	/**
 	 * 选择省份
 	 * 

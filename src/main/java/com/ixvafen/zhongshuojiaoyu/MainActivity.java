@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
+import com.ixvafen.zhongshuojiaoyu.fragments.D1_GouWuCheFragment;
+
 /**
  * 主界面：五个标签，首页、商学院、商城、购物车、我的。
  * 打开时显示 int 参数 "position" 指定的标签（默认 0），再次打开时也一样。
@@ -55,6 +57,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	/** 标签 position 的页面，页面还没有时为 null */
 	private Fragment newFragment(int position) {
 		switch (position) {
+		case 3:
+			return new D1_GouWuCheFragment();
 		default:
 			return null;
 		}

@@ -9,25 +9,25 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvafen.zhongshuojiaoyu.C2_XuanZeJiBieActivity;
+import com.ixvafen.zhongshuojiaoyu.C2_XuanZeJiBieActivity2;
 import com.ixvafen.zhongshuojiaoyu.R;
 import com.ixvafen.zhongshuojiaoyu.custome.GridViewForListView;
-import com.ixvafen.zhongshuojiaoyu.entity.C2_1_XuanZeJiBieSecond2;
-import com.ixvafen.zhongshuojiaoyu.entity.C2_XuanZeJiBie2;
+import com.ixvafen.zhongshuojiaoyu.entity.C2_1_XuanZeJiBieSecond;
+import com.ixvafen.zhongshuojiaoyu.entity.C2_XuanZeJiBie;
 import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
 
 import java.util.ArrayList;
 
 /**
- * Lists C2_XuanZeJiBie2 categories with a grid of subcategories. Tapping one stores both its id
+ * Lists C2_XuanZeJiBie categories with a grid of subcategories. Tapping one stores both its id
  * and its name, then closes the screen.
  */
 public class C2_XuanZeJiBieAdapter2 extends BaseAdapter {
     private Context mContext;
-    private ArrayList<C2_XuanZeJiBie2> list;
+    private ArrayList<C2_XuanZeJiBie> list;
     Cancel can = null;
 
-    public C2_XuanZeJiBieAdapter2(Context context, ArrayList<C2_XuanZeJiBie2> list) {
+    public C2_XuanZeJiBieAdapter2(Context context, ArrayList<C2_XuanZeJiBie> list) {
         this.mContext = context;
         this.list = list;
     }
@@ -64,27 +64,27 @@ public class C2_XuanZeJiBieAdapter2 extends BaseAdapter {
             viewHolder.rl = (RelativeLayout) view.findViewById(R.id.c2_activity_xuanzejibie_listview_item_llxuanze);
             view.setTag(viewHolder);
         }
-        C2_XuanZeJiBie2 category = this.list.get(position);
+        C2_XuanZeJiBie category = this.list.get(position);
         // The background is set on every bind because recycled rows would otherwise keep an older
         // color.
         viewHolder.rl.setBackgroundColor(this.mContext.getResources().getColor(R.color.background_color));
         viewHolder.txt_name.setText(category.getCategory_name());
-        final ArrayList<C2_1_XuanZeJiBieSecond2> sub = category.getSub();
+        final ArrayList<C2_1_XuanZeJiBieSecond> sub = category.getSub();
         // A new sub-adapter and listener are made per bind, so the grid always shows this row's
         // children.
-        final C2_XuanZeJiBieSecondAdapter2 subAdapter = new C2_XuanZeJiBieSecondAdapter2(this.mContext, sub);
+        final C2_XuanZeJiBieSecondAdapter subAdapter = new C2_XuanZeJiBieSecondAdapter(this.mContext, sub);
         viewHolder.gridview.setAdapter(subAdapter);
         viewHolder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View itemView, int itemPosition, long id) {
-                ((C2_1_XuanZeJiBieSecond2) sub.get(itemPosition)).setHasSelected(!((C2_1_XuanZeJiBieSecond2) sub.get(itemPosition)).isHasSelected());
+                ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).setHasSelected(!((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).isHasSelected());
                 // Deselects every child of every group and reselects the tapped one, leaving a
                 // single selection across all groups. The toggle before the loop never survives,
                 // since sub is one of the groups.
                 for (int groupIndex = 0; groupIndex < C2_XuanZeJiBieAdapter2.this.list.size(); groupIndex++) {
-                    if (((C2_XuanZeJiBie2) C2_XuanZeJiBieAdapter2.this.list.get(groupIndex)).getSub() != null) {
-                        for (int childIndex = 0; childIndex < ((C2_XuanZeJiBie2) C2_XuanZeJiBieAdapter2.this.list.get(groupIndex)).getSub().size(); childIndex++) {
-                            ((C2_1_XuanZeJiBieSecond2) ((C2_XuanZeJiBie2) C2_XuanZeJiBieAdapter2.this.list.get(groupIndex)).getSub().get(childIndex)).setHasSelected(false);
-                            ((C2_1_XuanZeJiBieSecond2) sub.get(itemPosition)).setHasSelected(true);
+                    if (((C2_XuanZeJiBie) C2_XuanZeJiBieAdapter2.this.list.get(groupIndex)).getSub() != null) {
+                        for (int childIndex = 0; childIndex < ((C2_XuanZeJiBie) C2_XuanZeJiBieAdapter2.this.list.get(groupIndex)).getSub().size(); childIndex++) {
+                            ((C2_1_XuanZeJiBieSecond) ((C2_XuanZeJiBie) C2_XuanZeJiBieAdapter2.this.list.get(groupIndex)).getSub().get(childIndex)).setHasSelected(false);
+                            ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).setHasSelected(true);
                             subAdapter.notifyDataSetChanged();
                         }
                     }
@@ -93,11 +93,10 @@ public class C2_XuanZeJiBieAdapter2 extends BaseAdapter {
                 // can must be registered through setonClick before any tap.
                 C2_XuanZeJiBieAdapter2.this.can.quanbu();
                 // The id and name are handed over through static fields and are always written
-                // together. mContext must be a C2_XuanZeJiBieActivity for the cast and finish that
-                // follow.
-                DataConstants.A2_1_1_XUANZEJIBIE = ((C2_1_XuanZeJiBieSecond2) sub.get(itemPosition)).getCategory_id();
-                DataConstants.A2_1_1_XUANZEJIBIENAME = ((C2_1_XuanZeJiBieSecond2) sub.get(itemPosition)).getCategory_name();
-                ((C2_XuanZeJiBieActivity) C2_XuanZeJiBieAdapter2.this.mContext).finish();
+                // together. mContext is the C2_XuanZeJiBieActivity2 that hosts this adapter.
+                DataConstants.A2_1_1_XUANZEJIBIE = ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).getCategory_id();
+                DataConstants.A2_1_1_XUANZEJIBIENAME = ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).getCategory_name();
+                ((C2_XuanZeJiBieActivity2) C2_XuanZeJiBieAdapter2.this.mContext).finish();
             }
         });
         return view;

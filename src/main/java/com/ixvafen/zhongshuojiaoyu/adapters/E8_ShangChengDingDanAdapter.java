@@ -64,7 +64,6 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		notifyDataSetChanged();
 		View view = null;
 		if (convertView != null) {
 			view = convertView;

@@ -4,6 +4,7 @@ package com.ixvafen.zhongshuojiaoyu.entity;
 public class C2_1_XuanZeJiBieSecond {
 	private String category_id;
 	private boolean hasSelected;
+	private String category_name;
 	public String getCategory_id() {
 		return category_id;
 	}
@@ -15,5 +16,8 @@ public class C2_1_XuanZeJiBieSecond {
 	}
 	public void setHasSelected(boolean hasSelected) {
 		this.hasSelected = hasSelected;
+	}
+	public String getCategory_name() {
+		return category_name;
 	}
 }

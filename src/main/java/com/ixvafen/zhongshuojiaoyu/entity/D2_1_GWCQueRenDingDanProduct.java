@@ -8,6 +8,9 @@ public class D2_1_GWCQueRenDingDanProduct {
 	private String price;
 	private String logistics_freight;
 	private String city_freight;
+	private String production_name;
+	private String specs_name;
+	private String list_img;
 	public String getProduction_id() {
 		return production_id;
 	}
@@ -43,5 +46,14 @@ public class D2_1_GWCQueRenDingDanProduct {
 	}
 	public void setCity_freight(String city_freight) {
 		this.city_freight = city_freight;
+	}
+	public String getProduction_name() {
+		return production_name;
+	}
+	public String getSpecs_name() {
+		return specs_name;
+	}
+	public String getList_img() {
+		return list_img;
 	}
 }

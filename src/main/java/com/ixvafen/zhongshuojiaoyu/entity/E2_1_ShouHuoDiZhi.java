@@ -10,6 +10,9 @@ public class E2_1_ShouHuoDiZhi {
 	private String area_name;
 	private String address;
 	private String is_default;
+	private String province;
+	private String city;
+	private String area;
 	public String getAddress_id() {
 		return address_id;
 	}
@@ -57,5 +60,14 @@ public class E2_1_ShouHuoDiZhi {
 	}
 	public void setIs_default(String is_default) {
 		this.is_default = is_default;
+	}
+	public String getProvince() {
+		return province;
+	}
+	public String getCity() {
+		return city;
+	}
+	public String getArea() {
+		return area;
 	}
 }

@@ -45,8 +45,7 @@ public class D1_GouWuCheFragment extends BaseFragment implements
 	View view = null;
 	int ischeck = 0;// GroupView全选是否选种状态
 	/**
-	 * Reset to 0 on resume and when everything is unchecked. Select-all adds every line onto this
-	 * value.
+	 * Reset to 0 on resume, when everything is unchecked and before select-all adds every line.
 	 */
 	private float allprice = 0;// 用来记录所有商品总价
 	/**
@@ -119,6 +118,7 @@ public class D1_GouWuCheFragment extends BaseFragment implements
 					adapter.notifyDataSetChanged();
 				} else {
 					im_checkall.setSelected(true);
+					allprice = 0;
 					for (int i = 0; i < list.size(); i++) {
 						list.get(i).setChecked(true);
 						// Each line adds price × number. For example, price "12.50" with number

@@ -3,6 +3,8 @@ package com.ixvafen.zhongshuojiaoyu.global;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 全局常量，以及界面之间传递的选择（"null" 表示没有选择）
@@ -44,6 +46,12 @@ public class DataConstants {
 	public static int D2_DINGDANPEISONG = -1;
 	public static String D2_DINGDANLIUYAN = "";
 	public static double D2_DINGDANPEISONGMONEY;
+
+	/** 确认订单（购物车结算）：按店铺位置记下的留言与配送方式，直接购买时的运费 */
+	public static Map<Integer, String> MAIJIALY = new HashMap<Integer, String>();
+	public static String[] MAIJIALIUYAN = new String[100];
+	public static String[] PEISONGFANGSHI = new String[100];
+	public static String[] MAIJIAYUNSONGFANGSHI = new String[100];
 
 	/** 说说图片查看状态（1 为正在查看） */
 	public static int ImageShower;

@@ -1,0 +1,117 @@
+package com.ixvafen.zhongshuojiaoyu;
+
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 确认订单：收货地址、配送方式、下单，钱包支付或 Ping++ */
+public class MallOrderTest extends AppTestBase {
+
+	private static D2_QueRenDingDanActivity confirm(Intent intent) {
+		loginAs("1");
+		D2_QueRenDingDanActivity d2 = Robolectric.buildActivity(D2_QueRenDingDanActivity.class, intent).setup().get();
+		ListView lines = d2.findViewById(R.id.d2_activity_querendingdan_listview);
+		waitFor(() -> lines.getAdapter().getCount() > 0 && !text(d2, R.id.e2_1_activity_shuoshuodizhi_listview_item_txtdizhi).isEmpty());
+		return d2;
+	}
+
+	/** 在第 position 行点配送方式，选第 item 项并确定 */
+	private static void delivery(Activity d2, int position, int id, int item) {
+		ListView lines = d2.findViewById(R.id.d2_activity_querendingdan_listview);
+		lines.getAdapter().getView(position, null, lines).findViewById(id).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(item);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		lines.getAdapter().getView(position, null, lines);
+	}
+
+	private static String wallet() {
+		return rows("member", "member_id", "1").get(0).get("wallet_balance").getAsString();
+	}
+
+	@Test
+	public void buyNowPicksAddressAndPaysFromWallet() {
+		D2_QueRenDingDanActivity d2 = confirm(new Intent().putExtra("tag", "single").putExtra("production_id", "3")
+				.putExtra("curPosition", "0").putExtra("specs", "10片装").putExtra("specsprice", "39.00"));
+		assertEquals("山东省临沂市兰山区北京路8号", text(d2, R.id.e2_1_activity_shuoshuodizhi_listview_item_txtdizhi));
+
+		d2.findViewById(R.id.e2_1_activity_shuoshuodizhi_listview_item_rl).performClick();
+		Intent pick = shadowOf(d2).getNextStartedActivity();
+		D2_1_BianJiShouHuoDiZhiActivity picker = Robolectric.buildActivity(D2_1_BianJiShouHuoDiZhiActivity.class, pick).setup().get();
+		ListView addresses = picker.findViewById(R.id.e2_1_activity_shouhuodizhi_listview);
+		waitFor(() -> addresses.getAdapter().getCount() == 2);
+		addresses.performItemClick(null, 1, 1);
+		assertTrue(picker.isFinishing());
+		shadowOf(d2).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertEquals("李四", text(d2, R.id.e2_1_activity_shuoshuodizhi_listview_item_txtname));
+
+		d2.findViewById(R.id.d2_activity_querendingdan_rbqianbao).performClick();
+		d2.findViewById(R.id.d2_activity_querendingdan_txtquerendingdan).performClick();
+		assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
+		delivery(d2, 0, R.id.d2_singlequerendingdan_listview_item_txtpeisongfangshi, 2);
+		assertEquals("￥42.0", text(d2, R.id.d2_activity_querendingdan_txtsumprice));
+		d2.findViewById(R.id.d2_activity_querendingdan_txtquerendingdan).performClick();
+		waitFor(d2::isFinishing);
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("58.00", wallet());
+		JsonObject order = server.rows("orders").get(5);
+		assertEquals("2", order.get("address_id").getAsString());
+		assertEquals("3", order.get("shipping_method").getAsString());
+		assertEquals("42.00", order.get("orders_total").getAsString());
+		assertEquals("2", order.get("order_status").getAsString());
+	}
+
+	@Test
+	public void cartCheckoutPlacesOneOrderPerShopAndShowsRefusals() {
+		D2_QueRenDingDanActivity d2 = confirm(new Intent().putExtra("tag", "many")
+				.putStringArrayListExtra("shopcart_id", new ArrayList<String>(Arrays.asList("1", "2"))));
+		assertEquals("共2件商品", text(d2, R.id.d2_activity_querendingdan_txtgongjishangpin));
+		delivery(d2, 0, R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 0);
+		delivery(d2, 1, R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 1);
+		assertEquals("￥185.00", text(d2, R.id.d2_activity_querendingdan_txtsumprice));
+
+		// 钱包余额不足：显示服务端的话，不当作 charge 交给支付
+		d2.findViewById(R.id.d2_activity_querendingdan_rbqianbao).performClick();
+		d2.findViewById(R.id.d2_activity_querendingdan_txtquerendingdan).performClick();
+		waitFor(() -> "钱包余额不足".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(d2).getNextStartedActivity());
+		assertEquals(5, server.rows("orders").size());
+
+		d2.findViewById(R.id.d2_activity_querendingdan_rbzhifubao).performClick();
+		d2.findViewById(R.id.d2_activity_querendingdan_txtquerendingdan).performClick();
+		Intent[] pay = new Intent[1];
+		waitFor(() -> (pay[0] = shadowOf(d2).getNextStartedActivity()) != null);
+		assertEquals(d2.getPackageName() + ".wxapi.WXPayEntryActivity", pay[0].getComponent().getClassName());
+		assertTrue(pay[0].getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE").contains("\"alipay\""));
+		List<JsonObject> orders = server.rows("orders");
+		assertEquals(7, orders.size());
+		assertEquals("146.00", orders.get(5).get("orders_total").getAsString());
+		assertEquals("39.00", orders.get(6).get("orders_total").getAsString());
+		assertEquals("1", orders.get(6).get("order_status").getAsString());
+		assertEquals(0, rows("shopcart", "member_id", "1").size());
+		shadowOf(d2).receiveResult(pay[0], Activity.RESULT_OK, new Intent().putExtra("pay_result", "fail"));
+		assertEquals("fail", ShadowToast.getTextOfLatestToast());
+		assertEquals("100.00", wallet());
+	}
+}

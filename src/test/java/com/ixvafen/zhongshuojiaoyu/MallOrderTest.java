@@ -114,4 +114,16 @@ public class MallOrderTest extends AppTestBase {
 		assertEquals("fail", ShadowToast.getTextOfLatestToast());
 		assertEquals("100.00", wallet());
 	}
+
+	@Test
+	public void refusedOrderShowsTheReasonAndStartsNoPayment() {
+		D2_QueRenDingDanActivity d2 = confirm(new Intent().putExtra("tag", "single").putExtra("production_id", "5")
+				.putExtra("curPosition", "0").putExtra("specs", "平装").putExtra("specsprice", "45.00"));
+		delivery(d2, 0, R.id.d2_singlequerendingdan_listview_item_txtpeisongfangshi, 1);
+		d2.findViewById(R.id.d2_activity_querendingdan_rbweixin).performClick();
+		d2.findViewById(R.id.d2_activity_querendingdan_txtquerendingdan).performClick();
+		waitFor(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(d2).getNextStartedActivity());
+		assertEquals(5, server.rows("orders").size());
+	}
 }

@@ -1,6 +1,7 @@
 package com.ixvafen.zhongshuojiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,11 @@ public class MallProductTest extends AppTestBase {
 	}
 
 	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return textIn(activity.getWindow().getDecorView(), id);
+	}
+
+	static String textIn(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** 视图树里有一个显示着 text 的 TextView */
@@ -93,7 +98,7 @@ public class MallProductTest extends AppTestBase {
 		C1_1_ShangPinDetailActivity detail = detail("3");
 		detail.findViewById(R.id.c1_1_activity_shangpindetail_jiarugouwuche).performClick();
 		assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择规格"));
-		assertEquals(0, shadowOf(detail).getNextStartedActivity() == null ? 0 : 1);
+		assertNull(shadowOf(detail).getNextStartedActivity());
 		((ViewGroup) detail.findViewById(R.id.main_rl)).getChildAt(0).performClick();
 		detail.findViewById(R.id.c1_1_activity_shangpindetail_jiarugouwuche).performClick();
 		assertEquals(E3_LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

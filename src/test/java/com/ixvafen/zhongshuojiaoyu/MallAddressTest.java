@@ -1,0 +1,111 @@
+package com.ixvafen.zhongshuojiaoyu;
+
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 收货地址：列表、添加（省市区滚轮）、修改、设为默认、删除 */
+public class MallAddressTest extends AppTestBase {
+
+	/** 设置里的"我的收货地址"打开的列表 */
+	private static E2_1_ShouHuoDiZhiActivity addresses() {
+		loginAs("1");
+		E2_1_ShouHuoDiZhiActivity list = Robolectric.buildActivity(E2_1_ShouHuoDiZhiActivity.class).setup().get();
+		ListView view = list.findViewById(R.id.e2_1_activity_shouhuodizhi_listview);
+		waitFor(() -> view.getAdapter().getCount() == 2);
+		return list;
+	}
+
+	private static void type(E2_1_2_BianJiShouHuoDiZhiActivity edit, int id, String text) {
+		((EditText) edit.findViewById(id)).setText(text);
+	}
+
+	/** 点开省、市或区，滚轮下移 down 项后确定，等下一级加载完 */
+	private static void pick(E2_1_2_BianJiShouHuoDiZhiActivity edit, int id, int down) {
+		edit.findViewById(id).performClick();
+		Dialog wheel = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < down; i++) {
+			wheel.findViewById(R.id.id_province).onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		}
+		wheel.findViewById(R.id.btn_confirm).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitFor(() -> !loading.isShowing());
+	}
+
+	@Test
+	public void addWithWheels() {
+		E2_1_ShouHuoDiZhiActivity list = addresses();
+		list.findViewById(R.id.e2_1_activity_shouhuodizhi_tianjiashouhuodizhi).performClick();
+		Intent add = shadowOf(list).getNextStartedActivity();
+		E2_1_2_BianJiShouHuoDiZhiActivity edit = (E2_1_2_BianJiShouHuoDiZhiActivity) Robolectric
+				.buildActivity(E2_1_1_TianJiaShouHuoDiZhiActivity2.class, add).setup().get();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitFor(() -> !loading.isShowing());
+		edit.findViewById(R.id.right_text_btn).performClick();
+		assertEquals("收货人姓名不能为空", ShadowToast.getTextOfLatestToast());
+		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren, "王五");
+		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshoujihaoma, "18612345678");
+		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etxiangxidizhi, "通达路5号");
+		edit.findViewById(R.id.right_text_btn).performClick();
+		waitFor(() -> "请选择所在地区".equals(ShadowToast.getTextOfLatestToast()));
+
+		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_sheng, 0);
+		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_shi, 0);
+		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_qu, 1);
+		assertEquals("山东 临沂 罗庄", text(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_sheng) + " "
+				+ text(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_shi) + " " + text(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_qu));
+		edit.findViewById(R.id.right_text_btn).performClick();
+		waitFor(edit::isFinishing);
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		JsonObject added = rows("address", "member_id", "1").get(2);
+		assertEquals("王五 18612345678 1 183 1832 通达路5号 0", added.get("consignee").getAsString() + " " + added.get("mobile").getAsString()
+				+ " " + added.get("province").getAsString() + " " + added.get("city").getAsString() + " "
+				+ added.get("area").getAsString() + " " + added.get("address").getAsString() + " " + added.get("is_default").getAsString());
+	}
+
+	@Test
+	public void editSetDefaultAndDelete() {
+		E2_1_ShouHuoDiZhiActivity list = addresses();
+		ListView view = list.findViewById(R.id.e2_1_activity_shouhuodizhi_listview);
+		view.performItemClick(null, 0, 0);
+		Intent first = shadowOf(list).getNextStartedActivity();
+		assertEquals("山东 1 临沂 183 兰山 1831 北京路8号 1", first.getStringExtra("sheng") + " " + first.getStringExtra("shengid") + " "
+				+ first.getStringExtra("shi") + " " + first.getStringExtra("shiid") + " " + first.getStringExtra("qu") + " "
+				+ first.getStringExtra("quid") + " " + first.getStringExtra("dizhi") + " " + first.getStringExtra("is_default"));
+		E2_1_2_BianJiShouHuoDiZhiActivity edit = Robolectric.buildActivity(E2_1_2_BianJiShouHuoDiZhiActivity.class, first).setup().get();
+		assertEquals("张三", text(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren));
+		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren, "张小三");
+		edit.findViewById(R.id.right_text_btn).performClick();
+		waitFor(edit::isFinishing);
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		JsonObject changed = rows("address", "address_id", "1").get(0);
+		assertEquals("张小三 1831", changed.get("consignee").getAsString() + " " + changed.get("area").getAsString());
+
+		view.performItemClick(null, 1, 1);
+		edit = Robolectric.buildActivity(E2_1_2_BianJiShouHuoDiZhiActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		edit.findViewById(R.id.e2_1_2_activity_bianjishouhuodizhi_txtsheweimorendizhi).performClick();
+		waitFor(edit::isFinishing);
+		assertEquals("0 1", rows("address", "address_id", "1").get(0).get("is_default").getAsString() + " "
+				+ rows("address", "address_id", "2").get(0).get("is_default").getAsString());
+
+		edit = Robolectric.buildActivity(E2_1_2_BianJiShouHuoDiZhiActivity.class, first).setup().get();
+		edit.findViewById(R.id.e2_1_2_activity_bianjishouhuodizhi_txtdelete).performClick();
+		waitFor(edit::isFinishing);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows("address", "member_id", "1").size());
+	}
+}

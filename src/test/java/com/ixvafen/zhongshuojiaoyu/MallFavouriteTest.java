@@ -1,0 +1,39 @@
+package com.ixvafen.zhongshuojiaoyu;
+
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** 收藏产品：列表、打开商品、编辑后删除选中的 */
+public class MallFavouriteTest extends AppTestBase {
+
+	@Test
+	public void openEditAndDelete() {
+		loginAs("1");
+		E9_ShouCangChanPinActivity favourites = Robolectric.buildActivity(E9_ShouCangChanPinActivity.class).setup().get();
+		GridView grid = favourites.findViewById(R.id.e9_activity_shoucangchanpin_gridview);
+		waitFor(() -> grid.getAdapter().getCount() == 2);
+		grid.performItemClick(null, 1, 1);
+		Intent open = shadowOf(favourites).getNextStartedActivity();
+		assertEquals(C1_1_ShangPinDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("3", open.getStringExtra("production_id"));
+
+		favourites.findViewById(R.id.right_text_btn).performClick();
+		assertEquals("删除", text(favourites, R.id.right_text_btn));
+		favourites.findViewById(R.id.right_text_btn).performClick();
+		assertEquals("没有任何选中项，不能执行删除操作", ShadowToast.getTextOfLatestToast());
+		grid.performItemClick(null, 1, 1);
+		favourites.findViewById(R.id.right_text_btn).performClick();
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && grid.getAdapter().getCount() == 1);
+		assertEquals("编辑", text(favourites, R.id.right_text_btn));
+		assertEquals("1", rows("production_favorite", "member_id", "1").get(0).get("production_id").getAsString());
+	}
+}

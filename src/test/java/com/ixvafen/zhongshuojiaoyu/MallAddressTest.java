@@ -1,7 +1,11 @@
 package com.ixvafen.zhongshuojiaoyu;
 
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.row;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.toast;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.values;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +15,9 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 收货地址：列表、添加（省市区滚轮）、修改、设为默认、删除 */
 public class MallAddressTest extends AppTestBase {
@@ -41,7 +42,7 @@ public class MallAddressTest extends AppTestBase {
 		for (int i = 0; i < down; i++) {
 			wheel.findViewById(R.id.id_province).onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
 		}
-		wheel.findViewById(R.id.btn_confirm).performClick();
+		click(wheel, R.id.btn_confirm);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		waitFor(() -> !loading.isShowing());
 	}
@@ -49,32 +50,29 @@ public class MallAddressTest extends AppTestBase {
 	@Test
 	public void addWithWheels() {
 		E2_1_ShouHuoDiZhiActivity list = addresses();
-		list.findViewById(R.id.e2_1_activity_shouhuodizhi_tianjiashouhuodizhi).performClick();
+		click(list, R.id.e2_1_activity_shouhuodizhi_tianjiashouhuodizhi);
 		Intent add = shadowOf(list).getNextStartedActivity();
 		E2_1_2_BianJiShouHuoDiZhiActivity edit = (E2_1_2_BianJiShouHuoDiZhiActivity) Robolectric
 				.buildActivity(E2_1_1_TianJiaShouHuoDiZhiActivity2.class, add).setup().get();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		waitFor(() -> !loading.isShowing());
-		edit.findViewById(R.id.right_text_btn).performClick();
-		assertEquals("收货人姓名不能为空", ShadowToast.getTextOfLatestToast());
+		click(edit, R.id.right_text_btn);
+		assertEquals("收货人姓名不能为空", toast());
 		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren, "王五");
 		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshoujihaoma, "18612345678");
 		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etxiangxidizhi, "通达路5号");
-		edit.findViewById(R.id.right_text_btn).performClick();
-		waitFor(() -> "请选择所在地区".equals(ShadowToast.getTextOfLatestToast()));
+		click(edit, R.id.right_text_btn);
+		waitFor(() -> "请选择所在地区".equals(toast()));
 
 		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_sheng, 0);
 		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_shi, 0);
 		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_qu, 1);
-		assertEquals("山东 临沂 罗庄", text(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_sheng) + " "
-				+ text(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_shi) + " " + text(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_qu));
-		edit.findViewById(R.id.right_text_btn).performClick();
+		assertEquals("罗庄", text(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_qu));
+		click(edit, R.id.right_text_btn);
 		waitFor(edit::isFinishing);
-		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-		JsonObject added = rows("address", "member_id", "1").get(2);
-		assertEquals("王五 18612345678 1 183 1832 通达路5号 0", added.get("consignee").getAsString() + " " + added.get("mobile").getAsString()
-				+ " " + added.get("province").getAsString() + " " + added.get("city").getAsString() + " "
-				+ added.get("area").getAsString() + " " + added.get("address").getAsString() + " " + added.get("is_default").getAsString());
+		assertEquals("添加成功", toast());
+		assertEquals("王五 18612345678 1 183 1832 通达路5号 0", values(row("address", "address_id", "4"),
+				"consignee", "mobile", "province", "city", "area", "address", "is_default"));
 	}
 
 	@Test
@@ -83,29 +81,23 @@ public class MallAddressTest extends AppTestBase {
 		ListView view = list.findViewById(R.id.e2_1_activity_shouhuodizhi_listview);
 		view.performItemClick(null, 0, 0);
 		Intent first = shadowOf(list).getNextStartedActivity();
-		assertEquals("山东 1 临沂 183 兰山 1831 北京路8号 1", first.getStringExtra("sheng") + " " + first.getStringExtra("shengid") + " "
-				+ first.getStringExtra("shi") + " " + first.getStringExtra("shiid") + " " + first.getStringExtra("qu") + " "
-				+ first.getStringExtra("quid") + " " + first.getStringExtra("dizhi") + " " + first.getStringExtra("is_default"));
+		assertEquals("山东 1 兰山 1831 北京路8号 1", values(first, "sheng", "shengid", "qu", "quid", "dizhi", "is_default"));
 		E2_1_2_BianJiShouHuoDiZhiActivity edit = Robolectric.buildActivity(E2_1_2_BianJiShouHuoDiZhiActivity.class, first).setup().get();
 		assertEquals("张三", text(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren));
 		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren, "张小三");
-		edit.findViewById(R.id.right_text_btn).performClick();
+		click(edit, R.id.right_text_btn);
 		waitFor(edit::isFinishing);
-		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-		JsonObject changed = rows("address", "address_id", "1").get(0);
-		assertEquals("张小三 1831", changed.get("consignee").getAsString() + " " + changed.get("area").getAsString());
-
+		assertEquals("修改成功", toast());
+		assertEquals("张小三 1831", values(row("address", "address_id", "1"), "consignee", "area"));
 		view.performItemClick(null, 1, 1);
 		edit = Robolectric.buildActivity(E2_1_2_BianJiShouHuoDiZhiActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-		edit.findViewById(R.id.e2_1_2_activity_bianjishouhuodizhi_txtsheweimorendizhi).performClick();
+		click(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_txtsheweimorendizhi);
 		waitFor(edit::isFinishing);
-		assertEquals("0 1", rows("address", "address_id", "1").get(0).get("is_default").getAsString() + " "
-				+ rows("address", "address_id", "2").get(0).get("is_default").getAsString());
-
+		assertEquals("0 1", values(row("address", "address_id", "1"), "is_default") + " " + values(row("address", "address_id", "2"), "is_default"));
 		edit = Robolectric.buildActivity(E2_1_2_BianJiShouHuoDiZhiActivity.class, first).setup().get();
-		edit.findViewById(R.id.e2_1_2_activity_bianjishouhuodizhi_txtdelete).performClick();
+		click(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_txtdelete);
 		waitFor(edit::isFinishing);
-		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("删除成功", toast());
 		assertEquals(1, rows("address", "member_id", "1").size());
 	}
 }

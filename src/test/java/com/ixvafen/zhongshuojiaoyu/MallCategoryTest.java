@@ -1,5 +1,7 @@
 package com.ixvafen.zhongshuojiaoyu;
 
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +29,7 @@ public class MallCategoryTest extends AppTestBase {
 	private static void pick(BaseActivity activity, int row, int item) {
 		ListView list = activity.findViewById(R.id.c2_activity_xuanzejibie_listview);
 		waitFor(() -> list.getAdapter().getCount() == 3);
-		GridView grid = list.getAdapter().getView(row, null, list).findViewById(R.id.c2_activity_xuanzejibie_listview_item_gridview);
+		GridView grid = item(list, row).findViewById(R.id.c2_activity_xuanzejibie_listview_item_gridview);
 		grid.performItemClick(null, item, item);
 	}
 
@@ -43,7 +45,7 @@ public class MallCategoryTest extends AppTestBase {
 		assertTrue(level2.isFinishing());
 		assertEquals("21 面膜", DataConstants.A2_1_1_XUANZEJIBIE + " " + DataConstants.A2_1_1_XUANZEJIBIENAME);
 		level2 = Robolectric.buildActivity(C2_XuanZeJiBieActivity2.class).setup().get();
-		level2.findViewById(R.id.c2_activity_xuanzejibie_llquanbu).performClick();
+		click(level2, R.id.c2_activity_xuanzejibie_llquanbu);
 		assertEquals("0 全部", DataConstants.A2_1_1_XUANZEJIBIE + " " + DataConstants.A2_1_1_XUANZEJIBIENAME);
 	}
 

@@ -1,7 +1,10 @@
 package com.ixvafen.zhongshuojiaoyu;
 
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.toast;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.values;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +13,6 @@ import android.widget.GridView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** 收藏产品：列表、打开商品、编辑后删除选中的 */
 public class MallFavouriteTest extends AppTestBase {
@@ -26,14 +28,14 @@ public class MallFavouriteTest extends AppTestBase {
 		assertEquals(C1_1_ShangPinDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("3", open.getStringExtra("production_id"));
 
-		favourites.findViewById(R.id.right_text_btn).performClick();
+		click(favourites, R.id.right_text_btn);
 		assertEquals("删除", text(favourites, R.id.right_text_btn));
-		favourites.findViewById(R.id.right_text_btn).performClick();
-		assertEquals("没有任何选中项，不能执行删除操作", ShadowToast.getTextOfLatestToast());
+		click(favourites, R.id.right_text_btn);
+		assertEquals("没有任何选中项，不能执行删除操作", toast());
 		grid.performItemClick(null, 1, 1);
-		favourites.findViewById(R.id.right_text_btn).performClick();
-		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && grid.getAdapter().getCount() == 1);
+		click(favourites, R.id.right_text_btn);
+		waitFor(() -> "删除成功".equals(toast()) && grid.getAdapter().getCount() == 1);
 		assertEquals("编辑", text(favourites, R.id.right_text_btn));
-		assertEquals("1", rows("production_favorite", "member_id", "1").get(0).get("production_id").getAsString());
+		assertEquals("1", values(rows("production_favorite", "member_id", "1").get(0), "production_id"));
 	}
 }

@@ -1,7 +1,12 @@
 package com.ixvafen.zhongshuojiaoyu;
 
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.item;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.row;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.toast;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,24 +19,19 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** 商城订单：列表、取消、确认收货、删除、付款（E8_ZhiFuActivity）、订单详情 */
 public class MallOrderListTest extends AppTestBase {
 
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
 	private static String status(String ordersId) {
-		return rows("orders", "orders_id", ordersId).get(0).get("order_status").getAsString();
+		return values(row("orders", "orders_id", ordersId), "order_status");
 	}
 
 	private static E8_ZhiFuActivity pay(String ordersId, String price, int method) {
 		Intent intent = new Intent().putExtra("orders_id", ordersId).putExtra("course_name", "店铺").putExtra("price", price);
 		E8_ZhiFuActivity pay = Robolectric.buildActivity(E8_ZhiFuActivity.class, intent).setup().get();
 		pay.findViewById(method).performClick();
-		pay.findViewById(R.id.a11_1_1_activity_zhifu_txtzhifu).performClick();
+		click(pay, R.id.a11_1_1_activity_zhifu_txtzhifu);
 		return pay;
 	}
 
@@ -49,24 +49,23 @@ public class MallOrderListTest extends AppTestBase {
 				changes[0]++;
 			}
 		});
-		View first = row(list, 0);
+		View first = item(list, 0);
 		assertEquals(0, changes[0]);
 		assertEquals("等待买家付款", MallProductTest.textIn(first, R.id.e8_itemfragment_shangchengdingdan_listview_item_txtpaystate));
 
-		first.findViewById(R.id.e8_itemfragment_shangchengdingdan_listview_item_imgquxiaodingdan).performClick();
+		click(first, R.id.e8_itemfragment_shangchengdingdan_listview_item_imgquxiaodingdan);
 		waitFor(() -> list.getAdapter().getCount() == 3);
 		assertEquals("5", status("5"));
-		row(list, 1).findViewById(R.id.e8_itemfragment_shangchengdingdan_listview_item_imgshuoshuo).performClick();
+		click(item(list, 1), R.id.e8_itemfragment_shangchengdingdan_listview_item_imgshuoshuo);
 		waitFor(() -> "4".equals(status("2")));
-		row(list, 0).findViewById(R.id.e8_itemfragment_shangchengdingdan_listview_item_imgshanchudingdan).performClick();
+		click(item(list, 0), R.id.e8_itemfragment_shangchengdingdan_listview_item_imgshanchudingdan);
 		waitFor(() -> rows("orders", "orders_id", "3").isEmpty());
 
-		View unpaid = row(list, list.getAdapter().getCount() - 1);
-		unpaid.findViewById(R.id.e8_itemfragment_shangchengdingdan_listview_item_imgfukuan).performClick();
+		View unpaid = item(list, list.getAdapter().getCount() - 1);
+		click(unpaid, R.id.e8_itemfragment_shangchengdingdan_listview_item_imgfukuan);
 		Intent pay = shadowOf(orders).getNextStartedActivity();
 		assertEquals(E8_ZhiFuActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("1 临沂美业供应商 39.00", pay.getStringExtra("orders_id") + " " + pay.getStringExtra("course_name") + " "
-				+ pay.getStringExtra("price"));
+		assertEquals("1 临沂美业供应商 39.00", values(pay, "orders_id", "course_name", "price"));
 
 		((ListView) unpaid.findViewById(R.id.e8_itemfragment_shangchengdingdan_listview_item_listview)).performItemClick(null, 0, 0);
 		Intent open = shadowOf(orders).getNextStartedActivity();
@@ -82,7 +81,7 @@ public class MallOrderListTest extends AppTestBase {
 	public void payFromWalletOrThroughPingpp() {
 		loginAs("1");
 		E8_ZhiFuActivity refused = pay("5", "1280.00", R.id.a11_1_1_activity_zhifu_rbqb);
-		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "支付失败".equals(toast()));
 		assertFalse(refused.isFinishing());
 		assertEquals("1", status("5"));
 
@@ -94,8 +93,8 @@ public class MallOrderListTest extends AppTestBase {
 
 		E8_ZhiFuActivity wallet = pay("1", "39.00", R.id.a11_1_1_activity_zhifu_rbqb);
 		waitFor(wallet::isFinishing);
-		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("支付成功", toast());
 		assertEquals("2", status("1"));
-		assertEquals("61.00", rows("member", "member_id", "1").get(0).get("wallet_balance").getAsString());
+		assertEquals("61.00", values(row("member", "member_id", "1"), "wallet_balance"));
 	}
 }

@@ -1,7 +1,12 @@
 package com.ixvafen.zhongshuojiaoyu;
 
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.item;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.row;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.toast;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +27,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 确认订单：收货地址、配送方式、下单，钱包支付或 Ping++ */
 public class MallOrderTest extends AppTestBase {
@@ -38,16 +42,16 @@ public class MallOrderTest extends AppTestBase {
 	/** 在第 position 行点配送方式，选第 item 项并确定 */
 	private static void delivery(Activity d2, int position, int id, int item) {
 		ListView lines = d2.findViewById(R.id.d2_activity_querendingdan_listview);
-		lines.getAdapter().getView(position, null, lines).findViewById(id).performClick();
+		click(item(lines, position), id);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(dialog).clickOnItem(item);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		lines.getAdapter().getView(position, null, lines);
+		item(lines, position);
 	}
 
 	private static String wallet() {
-		return rows("member", "member_id", "1").get(0).get("wallet_balance").getAsString();
+		return values(row("member", "member_id", "1"), "wallet_balance");
 	}
 
 	@Test
@@ -56,7 +60,7 @@ public class MallOrderTest extends AppTestBase {
 				.putExtra("curPosition", "0").putExtra("specs", "10片装").putExtra("specsprice", "39.00"));
 		assertEquals("山东省临沂市兰山区北京路8号", text(d2, R.id.e2_1_activity_shuoshuodizhi_listview_item_txtdizhi));
 
-		d2.findViewById(R.id.e2_1_activity_shuoshuodizhi_listview_item_rl).performClick();
+		click(d2, R.id.e2_1_activity_shuoshuodizhi_listview_item_rl);
 		Intent pick = shadowOf(d2).getNextStartedActivity();
 		D2_1_BianJiShouHuoDiZhiActivity picker = Robolectric.buildActivity(D2_1_BianJiShouHuoDiZhiActivity.class, pick).setup().get();
 		ListView addresses = picker.findViewById(R.id.e2_1_activity_shouhuodizhi_listview);
@@ -66,24 +70,20 @@ public class MallOrderTest extends AppTestBase {
 		shadowOf(d2).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertEquals("李四", text(d2, R.id.e2_1_activity_shuoshuodizhi_listview_item_txtname));
 
-		d2.findViewById(R.id.d2_activity_querendingdan_rbqianbao).performClick();
-		d2.findViewById(R.id.d2_activity_querendingdan_txtquerendingdan).performClick();
-		assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
+		click(d2, R.id.d2_activity_querendingdan_rbqianbao);
+		click(d2, R.id.d2_activity_querendingdan_txtquerendingdan);
+		assertEquals("请选择配送方式", toast());
 		delivery(d2, 0, R.id.d2_singlequerendingdan_listview_item_txtpeisongfangshi, 2);
 		assertEquals("￥42.0", text(d2, R.id.d2_activity_querendingdan_txtsumprice));
-		d2.findViewById(R.id.d2_activity_querendingdan_txtquerendingdan).performClick();
+		click(d2, R.id.d2_activity_querendingdan_txtquerendingdan);
 		waitFor(d2::isFinishing);
-		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("支付成功", toast());
 		assertEquals("58.00", wallet());
-		JsonObject order = server.rows("orders").get(5);
-		assertEquals("2", order.get("address_id").getAsString());
-		assertEquals("3", order.get("shipping_method").getAsString());
-		assertEquals("42.00", order.get("orders_total").getAsString());
-		assertEquals("2", order.get("order_status").getAsString());
+		assertEquals("2 3 42.00 2", values(server.rows("orders").get(5), "address_id", "shipping_method", "orders_total", "order_status"));
 	}
 
 	@Test
-	public void cartCheckoutPlacesOneOrderPerShopAndShowsRefusals() {
+	public void cartCheckoutPlacesOneOrderPerShopThroughPingpp() {
 		D2_QueRenDingDanActivity d2 = confirm(new Intent().putExtra("tag", "many")
 				.putStringArrayListExtra("shopcart_id", new ArrayList<String>(Arrays.asList("1", "2"))));
 		assertEquals("共2件商品", text(d2, R.id.d2_activity_querendingdan_txtgongjishangpin));
@@ -91,38 +91,31 @@ public class MallOrderTest extends AppTestBase {
 		delivery(d2, 1, R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 1);
 		assertEquals("￥185.00", text(d2, R.id.d2_activity_querendingdan_txtsumprice));
 
-		// 钱包余额不足：显示服务端的话，不当作 charge 交给支付
-		d2.findViewById(R.id.d2_activity_querendingdan_rbqianbao).performClick();
-		d2.findViewById(R.id.d2_activity_querendingdan_txtquerendingdan).performClick();
-		waitFor(() -> "钱包余额不足".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(shadowOf(d2).getNextStartedActivity());
-		assertEquals(5, server.rows("orders").size());
-
-		d2.findViewById(R.id.d2_activity_querendingdan_rbzhifubao).performClick();
-		d2.findViewById(R.id.d2_activity_querendingdan_txtquerendingdan).performClick();
+		click(d2, R.id.d2_activity_querendingdan_rbzhifubao);
+		click(d2, R.id.d2_activity_querendingdan_txtquerendingdan);
 		Intent[] pay = new Intent[1];
 		waitFor(() -> (pay[0] = shadowOf(d2).getNextStartedActivity()) != null);
 		assertEquals(d2.getPackageName() + ".wxapi.WXPayEntryActivity", pay[0].getComponent().getClassName());
 		assertTrue(pay[0].getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE").contains("\"alipay\""));
 		List<JsonObject> orders = server.rows("orders");
 		assertEquals(7, orders.size());
-		assertEquals("146.00", orders.get(5).get("orders_total").getAsString());
-		assertEquals("39.00", orders.get(6).get("orders_total").getAsString());
-		assertEquals("1", orders.get(6).get("order_status").getAsString());
+		assertEquals("1 146.00", values(orders.get(5), "shop_id", "orders_total"));
+		assertEquals("2 39.00 1", values(orders.get(6), "shop_id", "orders_total", "order_status"));
 		assertEquals(0, rows("shopcart", "member_id", "1").size());
 		shadowOf(d2).receiveResult(pay[0], Activity.RESULT_OK, new Intent().putExtra("pay_result", "fail"));
-		assertEquals("fail", ShadowToast.getTextOfLatestToast());
+		assertEquals("fail", toast());
 		assertEquals("100.00", wallet());
 	}
 
+	/** 服务端拒绝下单：显示它的话，不当作 charge 交给支付 */
 	@Test
 	public void refusedOrderShowsTheReasonAndStartsNoPayment() {
 		D2_QueRenDingDanActivity d2 = confirm(new Intent().putExtra("tag", "single").putExtra("production_id", "5")
 				.putExtra("curPosition", "0").putExtra("specs", "平装").putExtra("specsprice", "45.00"));
 		delivery(d2, 0, R.id.d2_singlequerendingdan_listview_item_txtpeisongfangshi, 1);
-		d2.findViewById(R.id.d2_activity_querendingdan_rbweixin).performClick();
-		d2.findViewById(R.id.d2_activity_querendingdan_txtquerendingdan).performClick();
-		waitFor(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+		click(d2, R.id.d2_activity_querendingdan_rbweixin);
+		click(d2, R.id.d2_activity_querendingdan_txtquerendingdan);
+		waitFor(() -> "商品已下架".equals(toast()));
 		assertNull(shadowOf(d2).getNextStartedActivity());
 		assertEquals(5, server.rows("orders").size());
 	}

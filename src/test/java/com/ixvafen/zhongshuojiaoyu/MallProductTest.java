@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -31,7 +34,22 @@ public class MallProductTest extends AppTestBase {
 		return detail;
 	}
 
-	static String text(android.app.Activity activity, int id) {
+	/** 点界面、对话框或视图里的 id */
+	static void click(Object where, int id) {
+		(where instanceof Activity ? ((Activity) where).findViewById(id) : where instanceof Dialog
+				? ((Dialog) where).findViewById(id) : ((View) where).findViewById(id)).performClick();
+	}
+
+	/** 列表第 position 行的视图（绑定着这一行的点击） */
+	static View item(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static String text(Activity activity, int id) {
 		return textIn(activity.getWindow().getDecorView(), id);
 	}
 
@@ -52,6 +70,21 @@ public class MallProductTest extends AppTestBase {
 		return false;
 	}
 
+	/** 一行（或一个 Intent）里几个字段的值，以空格隔开 */
+	static String values(Object row, String... fields) {
+		StringBuilder values = new StringBuilder();
+		for (String field : fields) {
+			values.append(values.length() > 0 ? " " : "").append(row instanceof Intent ? ((Intent) row).getStringExtra(field)
+					: ((JsonObject) row).get(field).getAsString());
+		}
+		return values.toString();
+	}
+
+	/** 表里 idField 为 id 的那一行 */
+	static JsonObject row(String table, String idField, String id) {
+		return rows(table, idField, id).get(0);
+	}
+
 	static List<JsonObject> rows(String table, String field, String value) {
 		List<JsonObject> rows = server.rows(table);
 		rows.removeIf(row -> !row.get(field).getAsString().equals(value));
@@ -66,29 +99,23 @@ public class MallProductTest extends AppTestBase {
 		assertEquals("中硕官方旗舰店", text(detail, R.id.c1_1_activity_shangpindetail_txtshopname));
 		// 会员 1 已收藏商品 1：再点一下取消
 		waitFor(() -> detail.is_favorite == 1);
-		detail.findViewById(R.id.c1_1_activity_shangpindetail_llshoucang).performClick();
-		waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		click(detail, R.id.c1_1_activity_shangpindetail_llshoucang);
+		waitFor(() -> "取消收藏成功".equals(toast()));
 		assertEquals(1, rows("production_favorite", "member_id", "1").size());
 
 		ViewGroup specs = detail.findViewById(R.id.main_rl);
 		specs.getChildAt(1).performClick();
 		assertEquals("￥72.00", text(detail, R.id.c1_1_activity_shangpindetail_txtprice));
-		detail.findViewById(R.id.c1_1_activity_shangpindetail_jiarugouwuche).performClick();
-		waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-		List<JsonObject> cart = rows("shopcart", "member_id", "1");
-		assertEquals(3, cart.size());
-		assertEquals("2", cart.get(2).get("specs_id").getAsString());
+		click(detail, R.id.c1_1_activity_shangpindetail_jiarugouwuche);
+		waitFor(() -> "加入购物车成功".equals(toast()));
+		assertEquals("1 1 2 1", values(row("shopcart", "shopcart_id", "4"), "member_id", "production_id", "specs_id", "number"));
 
-		detail.findViewById(R.id.c1_1_activity_shangpindetail_lijigoumai).performClick();
+		click(detail, R.id.c1_1_activity_shangpindetail_lijigoumai);
 		Intent buy = shadowOf(detail).getNextStartedActivity();
 		assertEquals(D2_QueRenDingDanActivity.class.getName(), buy.getComponent().getClassName());
-		assertEquals("single", buy.getStringExtra("tag"));
-		assertEquals("1", buy.getStringExtra("production_id"));
-		assertEquals("1", buy.getStringExtra("curPosition"));
-		assertEquals("黑色 10ml", buy.getStringExtra("specs"));
-		assertEquals("72.00", buy.getStringExtra("specsprice"));
+		assertEquals("single 1 1 黑色 10ml 72.00", values(buy, "tag", "production_id", "curPosition", "specs", "specsprice"));
 
-		detail.findViewById(R.id.c1_1_activity_shangpindetail_llfx).performClick();
+		click(detail, R.id.c1_1_activity_shangpindetail_llfx);
 		Intent share = shadowOf(detail).getNextStartedActivity();
 		assertTrue(share.getParcelableExtra(Intent.EXTRA_INTENT).toString().contains("SEND"));
 	}
@@ -96,15 +123,15 @@ public class MallProductTest extends AppTestBase {
 	@Test
 	public void noSpecShowsHintAndLoggedOutGoesToLogin() {
 		C1_1_ShangPinDetailActivity detail = detail("3");
-		detail.findViewById(R.id.c1_1_activity_shangpindetail_jiarugouwuche).performClick();
+		click(detail, R.id.c1_1_activity_shangpindetail_jiarugouwuche);
 		assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择规格"));
 		assertNull(shadowOf(detail).getNextStartedActivity());
 		((ViewGroup) detail.findViewById(R.id.main_rl)).getChildAt(0).performClick();
-		detail.findViewById(R.id.c1_1_activity_shangpindetail_jiarugouwuche).performClick();
+		click(detail, R.id.c1_1_activity_shangpindetail_jiarugouwuche);
 		assertEquals(E3_LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(3, server.rows("shopcart").size());
 
-		detail.findViewById(R.id.right_btn).performClick();
+		click(detail, R.id.right_btn);
 		Intent cart = shadowOf(detail).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), cart.getComponent().getClassName());
 		assertEquals(3, cart.getIntExtra("position", 0));

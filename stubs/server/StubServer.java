@@ -170,6 +170,7 @@ public class StubServer {
 		CoursesEndpoints.register(this);
 		RecruitEndpoints.register(this);
 		PostsEndpoints.register(this);
+		MallEndpoints.register(this);
 	}
 
 	// ---- table operations ----

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
 import com.ixvafen.zhongshuojiaoyu.fragments.B1_ShangXueYuanFragment;
+import com.ixvafen.zhongshuojiaoyu.fragments.D1_GouWuCheFragment;
 
 /**
  * 主界面：五个标签，首页、商学院、商城、购物车、我的。
@@ -59,6 +60,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		switch (position) {
 		case 1:
 			return new B1_ShangXueYuanFragment();
+		case 3:
+			return new D1_GouWuCheFragment();
 		default:
 			return null;
 		}

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.ixvafen.zhongshuojiaoyu.fragments.B1_ShangXueYuanFragment;
 import com.ixvafen.zhongshuojiaoyu.fragments.D1_GouWuCheFragment;
+import com.ixvafen.zhongshuojiaoyu.fragments.E1_WoFragment;
 
 /**
  * 主界面：五个标签，首页、商学院、商城、购物车、我的。
@@ -62,6 +63,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 			return new B1_ShangXueYuanFragment();
 		case 3:
 			return new D1_GouWuCheFragment();
+		case 4:
+			return new E1_WoFragment();
 		default:
 			return null;
 		}

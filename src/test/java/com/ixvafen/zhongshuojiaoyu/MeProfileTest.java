@@ -121,7 +121,7 @@ public class MeProfileTest extends MeTestBase {
 		E12_ShenQingDaiLiShangActivity apply = applyForAgent(true);
 		waitFor(apply::isFinishing);
 		waitForToast("申请已提交，请等待审核");
-		JsonObject row = server.rows("applyagent").get(1);
+		JsonObject row = row("applyagent", "member_id", "2");
 		assertEquals("2", field(row, "member_id"));
 		assertEquals("李老师", field(row, "applyAgent_name"));
 		assertEquals("1", field(row, "applyAgent_status"));

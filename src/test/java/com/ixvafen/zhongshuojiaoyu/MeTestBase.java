@@ -80,9 +80,14 @@ public abstract class MeTestBase extends AppTestBase {
 	}
 
 	static JsonObject member(String id) {
-		for (JsonObject member : server.rows("member")) {
-			if (member.get("member_id").getAsString().equals(id)) {
-				return member;
+		return row("member", "member_id", id);
+	}
+
+	/** 服务端替身的表里，字段 field 是 value 的第一行 */
+	static JsonObject row(String table, String field, String value) {
+		for (JsonObject row : server.rows(table)) {
+			if (row.get(field).getAsString().equals(value)) {
+				return row;
 			}
 		}
 		return null;

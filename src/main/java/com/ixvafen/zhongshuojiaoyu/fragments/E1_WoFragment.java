@@ -19,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.bumptech.glide.Glide;
+import com.ixvafen.zhongshuojiaoyu.A10_0_FenLeiActivity;
 import com.ixvafen.zhongshuojiaoyu.E10_ShouCangShiPinActivity;
 import com.ixvafen.zhongshuojiaoyu.E11_ShouCangTuWenActivity;
 import com.ixvafen.zhongshuojiaoyu.E12_ShenQingDaiLiShangActivity;
@@ -320,6 +321,12 @@ public class E1_WoFragment extends BaseFragment implements View.OnClickListener 
 			// 20482 only.
 			startActivityForResult(itlogin, 20481);
 
+			break;
+
+		case R.id.e1_fragment_kaitongjinkahuiyuan:
+			// 选课中心：与首页的开通会员入口一样，打开报班中心的课程类别
+			Intent itxkzx = new Intent();
+			intentJump(itxkzx, A10_0_FenLeiActivity.class);
 			break;
 
 		case R.id.e1_fragment_bianjiziliao:

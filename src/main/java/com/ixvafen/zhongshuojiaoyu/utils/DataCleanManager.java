@@ -22,9 +22,20 @@ public class DataCleanManager {
 		}
 	}
 
-	/** 清除偏好设置（/data/data/包名/shared_prefs） */
+	/**
+	 * 清除偏好设置（/data/data/包名/shared_prefs）。每个文件先经 SharedPreferences 清空：进程里
+	 * 缓存着的内容不随文件删掉，下一次写入会把它整个写回
+	 */
 	public static void cleanSharedPreference(Context context) {
-		deleteFilesByDirectory(new File(context.getFilesDir().getParentFile(), "shared_prefs"));
+		File directory = new File(context.getFilesDir().getParentFile(), "shared_prefs");
+		String[] names = directory.list();
+		for (int i = 0; names != null && i < names.length; i++) {
+			if (names[i].endsWith(".xml")) {
+				context.getSharedPreferences(names[i].substring(0, names[i].length() - 4), Context.MODE_PRIVATE)
+						.edit().clear().commit();
+			}
+		}
+		deleteFilesByDirectory(directory);
 	}
 
 	/** 清除 files 目录（/data/data/包名/files） */

@@ -79,8 +79,8 @@ public class MeTabTest extends MeTestBase {
 		assertTrue(shown(main, R.id.e1_fragment_dailishang));
 		assertFalse(main.findViewById(R.id.e1_fragment_kaitongjinkahuiyuan).isEnabled());
 		ImageView head = main.findViewById(R.id.e1_fragment_user_icon);
-		// Glide 把占位图淡出成载入的图；内存里已有这张图时直接换上
-		waitFor(() -> head.getDrawable() instanceof GlideDrawable || head.getDrawable() instanceof TransitionDrawable
+		// Glide 把占位图淡出成载入的图（只有这里载入这张头像：别的测试留下的载入会等不到回复）
+		waitFor(() -> head.getDrawable() instanceof TransitionDrawable
 				&& ((TransitionDrawable) head.getDrawable()).getDrawable(1) instanceof GlideDrawable);
 	}
 
@@ -124,7 +124,7 @@ public class MeTabTest extends MeTestBase {
 	public void agentEntryFollowsTheApplicationStatus() {
 		// 会员 3、4 没有昵称，显示用户名
 		String[][] cases = { { "3", "13800000003", "您的申请正在审核中，请耐心等待" }, { "4", "13800000004", "您已经成为代理商，无需再次申请" },
-				{ "2", "商盟李老师", null } };
+				{ "1", "学员小王", null } };
 		for (String[] c : cases) {
 			MainActivity main = loggedInTab(c[0], c[1]);
 			View entry = main.findViewById(R.id.e1_fragment_shenqingchengweidailishang);
@@ -141,14 +141,19 @@ public class MeTabTest extends MeTestBase {
 		}
 	}
 
+	/** 点退出登录，在确认框里确定 */
+	static void logOut(MainActivity main) {
+		main.findViewById(R.id.e1_fragment_tuichudenglu).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notic_confirm).performClick();
+	}
+
 	@Test
 	public void logOutClearsTheMemberAndThePushAlias() throws Exception {
 		Field alias = JPushInterface.class.getDeclaredField("alias");
 		alias.setAccessible(true);
 		alias.set(null, "member_1");
 		MainActivity main = loggedInTab("1", "学员小王");
-		main.findViewById(R.id.e1_fragment_tuichudenglu).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notic_confirm).performClick();
+		logOut(main);
 		waitForToast("退出登录成功");
 		assertEquals("欢迎进入个人中心", text(main, R.id.e1_fragment_user_name));
 		assertTrue(shown(main, R.id.e1_fragment_user_unlogin));
@@ -157,5 +162,13 @@ public class MeTabTest extends MeTestBase {
 		assertEquals("alias_0", alias.get(null));
 		// 退出后入口又先要登录
 		assertEquals(E3_LoginActivity.class.getName(), opens(main, R.id.e1_fragment_qianbao));
+	}
+
+	@Test
+	public void logOutWithNoStoredMemberIsRefused() {
+		MainActivity main = tab().get();
+		logOut(main);
+		waitForToast("退出失败");
+		assertEquals("欢迎进入个人中心", text(main, R.id.e1_fragment_user_name));
 	}
 }

@@ -45,7 +45,8 @@ final class MallEndpoints {
 			data.add("categorylist", categorylist);
 			return StubServer.reply("获取成功", data);
 		});
-		// 商品列表与商品详情：city_id 也选全国（"0"）的商品，category_id 为 "0" 时不限，一级分类含其二级分类
+		// 商品列表与商品详情：city_id 也选全国（"0"）的商品，category_id 为 "0" 时不限，一级分类含其二级分类，
+		// production_name 是名称里的关键字
 		StubServer.Endpoint products = (json, page) -> {
 			List<JsonObject> matched = new ArrayList<JsonObject>();
 			for (JsonElement element : server.table("product")) {
@@ -60,6 +61,8 @@ final class MallEndpoints {
 						JsonObject category = server.find("category", "category_id", value);
 						match &= wanted.equals("0") || value.equals(wanted)
 								|| (category != null && string(category, "parent_id").equals(wanted));
+					} else if (field.equals("production_name")) {
+						match &= value.contains(wanted);
 					} else if (product.has(field)) {
 						match &= value.equals(wanted);
 					}

@@ -100,7 +100,7 @@ public class A9_ShangMengActivity extends BaseActivity {
 			case 12561:
 				progressDialog.dismiss();
 				final ArrayList<C2_XuanZeJiBie> fenlei2 = (ArrayList<C2_XuanZeJiBie>) msg.obj;
-				ArrayList<C2_1_XuanZeJiBieSecond> fenlei3 = new ArrayList<C2_1_XuanZeJiBieSecond>();
+				final ArrayList<C2_1_XuanZeJiBieSecond> fenlei3 = new ArrayList<C2_1_XuanZeJiBieSecond>();
 				// fenlei3 is cleared on each match, so only the sub list of the last category
 				// whose id equals channel_id remains.
 				for (C2_XuanZeJiBie xuan : fenlei2) {
@@ -128,7 +128,7 @@ public class A9_ShangMengActivity extends BaseActivity {
 							dialog.dismiss();
 							progressDialog.show();
 							Map<String, String> map = new HashMap<String, String>();
-							map.put("category_id", fenlei2.get(arg2).getCategory_id());
+							map.put("category_id", fenlei3.get(arg2).getCategory_id());
 							map.put("is_maker", 0 + "");
 							map.put("is_sell", 1 + "");
 							String json = JsonUtils.toJson(map);
@@ -175,6 +175,9 @@ public class A9_ShangMengActivity extends BaseActivity {
 		listDaoHang = new ArrayList<C2_XuanZeJiBie>();
 		adapterDaoHang = new ShangChengDaoHangAdapter(mContext, listDaoHang);
 		gridviewDaoHang.setAdapter(adapterDaoHang);
+		txt_fenlei = (TextView) findViewById(R.id.c1_fragment_item_changjia_txtfenlei);
+		ll_sousuo = (LinearLayout) findViewById(R.id.c1_fragment_item_changjia_llsousuo);
+		setListener(txt_fenlei, ll_sousuo);
 	}
 
 	@Override

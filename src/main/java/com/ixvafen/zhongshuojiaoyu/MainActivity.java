@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
 import com.ixvafen.zhongshuojiaoyu.fragments.B1_ShangXueYuanFragment;
+import com.ixvafen.zhongshuojiaoyu.fragments.C1_ShangChengFragment;
 import com.ixvafen.zhongshuojiaoyu.fragments.D1_GouWuCheFragment;
 
 /**
@@ -60,6 +61,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		switch (position) {
 		case 1:
 			return new B1_ShangXueYuanFragment();
+		case 2:
+			return new C1_ShangChengFragment();
 		case 3:
 			return new D1_GouWuCheFragment();
 		default:

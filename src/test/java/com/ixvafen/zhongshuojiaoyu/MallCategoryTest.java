@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MallCategoryTest extends AppTestBase {
 
 	/** 第 row 个一级分类下第 item 个二级分类格子被点 */
-	private static void pick(BaseActivity activity, int row, int item) {
+	static void pick(BaseActivity activity, int row, int item) {
 		ListView list = activity.findViewById(R.id.c2_activity_xuanzejibie_listview);
 		waitFor(() -> list.getAdapter().getCount() == 3);
 		GridView grid = item(list, row).findViewById(R.id.c2_activity_xuanzejibie_listview_item_gridview);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ixvafen.zhongshuojiaoyu.A1_1_SouSuoActivity;
@@ -102,6 +103,9 @@ public class C1_ShangChengFragment extends BaseFragment {
 		listDaoHang = new ArrayList<C2_XuanZeJiBie>();
 		adapterDaoHang = new ShangChengDaoHangAdapter(getActivity(), listDaoHang);
 		gridviewDaoHang.setAdapter(adapterDaoHang);
+		setListener(view.findViewById(R.id.c1_fragment_item_dailishang_txtdiqu),
+				view.findViewById(R.id.c1_fragment_item_dailishang_llsousuo),
+				view.findViewById(R.id.c1_fragment_item_dailishang_txtfenlei));
 		return view;
 	}
 
@@ -124,7 +128,9 @@ public class C1_ShangChengFragment extends BaseFragment {
 		}
 		if (!DataConstants.C1_CITY.equals("null")) {
 			cityid = DataConstants.C1_CITY_ID;
+			cityname = DataConstants.C1_CITY;
 		}
+		((TextView) view.findViewById(R.id.c1_fragment_item_dailishang_txtdiqu)).setText(cityname);
 		initDaiLiShangData();
 		// This closes the dialog after one second even if no reply arrives. Dialog.dismiss may be
 		// called off the main thread.
@@ -323,8 +329,7 @@ public class C1_ShangChengFragment extends BaseFragment {
 				// least one URL.
 				if (list2.size() > 0) {
 					for (int i = 0; i < list2.size(); i++) {
-						if (TextUtils.isEmpty("http://www.shop.example/uploads/slide/"
-								+ list2.get(i).getSlide_img())) {
+						if (TextUtils.isEmpty(list2.get(i).getSlide_img())) {
 							mImageUrl.add("http://www.shop.example//themes/default/images/wo_defaulthead.png");
 						} else {
 							mImageUrl.add("http://www.shop.example/uploads/slide/"
@@ -391,7 +396,7 @@ public class C1_ShangChengFragment extends BaseFragment {
 
 							// Unlike initDaiLiShangData, this filter sends no city_id.
 							Map<String, String> map2 = new HashMap<String, String>();
-							map2.put("category_id", fenlei2.get(arg2).getCategory_id());
+							map2.put("category_id", fenlei3.get(arg2).getCategory_id());
 							map2.put("is_maker", "0");
 							map2.put("is_sell", "1");
 							String json2 = JsonUtils.toJson(map2);

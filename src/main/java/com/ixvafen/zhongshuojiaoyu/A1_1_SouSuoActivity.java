@@ -108,8 +108,8 @@ public class A1_1_SouSuoActivity extends BaseActivity {
             map1.put("pagesize", "100");
             String json1 = JsonUtils.toJson(map1);
 
-                // This reuses the dialog that onClick assigns. No dialog is created on this path.
-                progressDialog.show();
+                // A dialog of its own: after a restore the box holds text before any tap.
+                progressDialog = ProgressDialog.show(this, "", "正在加载...");
 
                 ToolsUtil.print("----", "商品json1==" + json1+"json"+json);
 
@@ -123,7 +123,7 @@ public class A1_1_SouSuoActivity extends BaseActivity {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("video_title", str);
                     String json = JsonUtils.toJson(map);
-                    progressDialog.show();
+                    progressDialog = ProgressDialog.show(this, "", "正在加载...");
                     DataParser.getVideoList(mContext, 0,
                             HttpUtils.getVideoList(json), null, mHandler);
                     gridviewShiPin.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class A1_1_SouSuoActivity extends BaseActivity {
                     map1.put("pagenumber", "1");
                     map1.put("pagesize", "100");
                     String json1 = JsonUtils.toJson(map1);
-                    progressDialog.show();
+                    progressDialog = ProgressDialog.show(this, "", "正在加载...");
 
                     DataParser.getArticleList(mContext, 0, HttpUtils.getArticleList(json, json1), null,mHandler);
                     gridviewTuWen.setVisibility(View.VISIBLE);
@@ -149,8 +149,7 @@ public class A1_1_SouSuoActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        // Must mirror initSouSuoData. The only difference is that this creates a fresh cancelable
-        // dialog for each tap.
+        // Must mirror initSouSuoData. The only difference is that the tap's dialog is cancelable.
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_b1_back:

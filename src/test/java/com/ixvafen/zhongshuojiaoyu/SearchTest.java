@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** 搜索：按关键字找商品、视频或图文，点一项打开它的详情 */
 public class SearchTest extends AppTestBase {
@@ -60,5 +61,15 @@ public class SearchTest extends AppTestBase {
 		type(search, "面膜");
 		waitNames(grid, NAME, "补水面膜");
 		assertEquals(View.GONE, hint.getVisibility());
+	}
+
+	@Test
+	public void aRecreatedScreenSearchesItsKeywordAgain() {
+		ActivityController<A1_1_SouSuoActivity> controller = Robolectric.buildActivity(A1_1_SouSuoActivity.class,
+				new Intent().putExtra("type", "tuwen")).setup();
+		((EditText) controller.get().findViewById(R.id.et_sousuo)).setText("法");
+		controller.recreate();
+		AdapterView<?> grid = controller.get().findViewById(R.id.a1_1_activity_sousuo_tuwengridview);
+		waitNames(grid, R.id.e11_activity_shoucangtuwen_gridview_item_txtintro, "民法典学习要点", "刑法修正案解读", "刀工练习方法");
 	}
 }

@@ -113,7 +113,7 @@ final class AllianceEndpoints {
 	 * The search form of a list: the rows whose nameField holds the json's text and whose other
 	 * stored fields equal the json's (a city_id of "" or "null" means any city), paged by page.
 	 */
-	private static JsonObject select(StubServer server, String table, String listKey, String nameField, JsonObject json, JsonObject page) {
+	static JsonObject select(StubServer server, String table, String listKey, String nameField, JsonObject json, JsonObject page) {
 		JsonObject filter = json.deepCopy();
 		String name = StubServer.string(filter, nameField);
 		filter.remove(nameField);

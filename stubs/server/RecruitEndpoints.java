@@ -1,8 +1,8 @@
 /*
  * The server stand-in's recruitment and city endpoints: job posts (Recruit) and CVs (Vitae) listed
- * with the board's area / salary / category filters and created from the publish forms, the salary
- * ranges and categories the pickers list, the city list and the city that holds a location (the real
- * server asks Baidu; here each stored city has a longitude / latitude box).
+ * with the board's area / salary / category filters, searched by name, and created from the publish
+ * forms; the salary ranges and categories the pickers list, the city list and the city that holds a
+ * location (the real server asks Baidu; here each stored city has a longitude / latitude box).
  */
 package server;
 
@@ -16,6 +16,9 @@ final class RecruitEndpoints {
 		// 招聘、简历列表与详情：salary_id、type_id 为 "0" 时不按它筛选
 		server.endpoints.put("recruit/recruit", (json, page) -> server.list("recruit", "recruitlist", filters(json), page));
 		server.endpoints.put("vitae/vitae", (json, page) -> server.list("vitae", "vitaelist", filters(json), page));
+		// 搜索招聘（职位名）、简历（姓名）：名字含搜索的文字，同一地区
+		server.endpoints.put("recruit/select", (json, page) -> AllianceEndpoints.select(server, "recruit", "recruitlist", "workname", json, page));
+		server.endpoints.put("vitae/select", (json, page) -> AllianceEndpoints.select(server, "vitae", "vitaelist", "name", json, page));
 		// 发布招聘、简历：薪资区间、分类与城市的名字从它们的表里来
 		server.endpoints.put("recruit/create", (json, page) -> StubServer.reply("发布成功", server.create("recruit", "recruit_id", named(server, json))));
 		server.endpoints.put("vitae/create", (json, page) -> StubServer.reply("发布成功", server.create("vitae", "vitae_id", named(server, json))));

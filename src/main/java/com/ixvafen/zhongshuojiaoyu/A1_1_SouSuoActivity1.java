@@ -13,14 +13,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixvafen.zhongshuojiaoyu.adapters.A4_Item_HeZuoDianAdapter;
-import com.ixvafen.zhongshuojiaoyu.adapters.A4_Item_WenXiuShiAdapter;
+import com.ixvafen.zhongshuojiaoyu.adapters.HeZuoDianSouSuoAdapter;
+import com.ixvafen.zhongshuojiaoyu.adapters.WenXiuShiSouSuoAdapter;
 import com.ixvafen.zhongshuojiaoyu.adapters.A5_MingShiMingDianAdapter;
 import com.ixvafen.zhongshuojiaoyu.adapters.A6_Item_YingPinAdapter;
 import com.ixvafen.zhongshuojiaoyu.adapters.A6_Item_ZhaoPinAdapter;
 import com.ixvafen.zhongshuojiaoyu.custome.ListViewForScrollView;
-import com.ixvafen.zhongshuojiaoyu.entity.A1_1_ShouYeShiPin;
-import com.ixvafen.zhongshuojiaoyu.entity.A2_1_ShiPinTuWenFenLei;
+import com.ixvafen.zhongshuojiaoyu.entity.A4_Item_HeZuoDian;
+import com.ixvafen.zhongshuojiaoyu.entity.A4_Item_WenXiuShi;
 import com.ixvafen.zhongshuojiaoyu.entity.A5_MingShiMingDian;
 import com.ixvafen.zhongshuojiaoyu.entity.A6_Item_YingPin;
 import com.ixvafen.zhongshuojiaoyu.entity.A6_Item_ZhaoPin;
@@ -51,10 +51,10 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 	private TextView tv_search;
 	private TextView textView2;
 	private Context mContext = this;
-	private ArrayList<A2_1_ShiPinTuWenFenLei> hezuodianList;
-	private A4_Item_HeZuoDianAdapter hezuodianAdapter;
-	private ArrayList<A1_1_ShouYeShiPin> wenxiushiList;
-	private A4_Item_WenXiuShiAdapter  wenxiushiAdapter;
+	private ArrayList<A4_Item_HeZuoDian> hezuodianList;
+	private HeZuoDianSouSuoAdapter hezuodianAdapter;
+	private ArrayList<A4_Item_WenXiuShi> wenxiushiList;
+	private WenXiuShiSouSuoAdapter  wenxiushiAdapter;
 	private  ArrayList<A5_MingShiMingDian> list_mingshimingdian;
 	private  A5_MingShiMingDianAdapter adapter_mingshimingdian;
 	private ProgressDialog progressDialog;
@@ -367,13 +367,13 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 		et_sousuo.requestFocus();
 		//合作店
 		listview_mingshilianmeng = (ListViewForScrollView) findViewById(R.id.a1_1_activity_sousuo1_mingshilianmeng);
-		hezuodianList = new ArrayList<A2_1_ShiPinTuWenFenLei>();
-		hezuodianAdapter = new A4_Item_HeZuoDianAdapter(mContext, hezuodianList);
+		hezuodianList = new ArrayList<A4_Item_HeZuoDian>();
+		hezuodianAdapter = new HeZuoDianSouSuoAdapter(mContext, hezuodianList);
 		listview_mingshilianmeng.setAdapter(hezuodianAdapter);
 		//高级技师
 		listview_gaojijishi= (ListViewForScrollView) findViewById(R.id.a1_1_activity_sousuo1_gaojijishi);
-		wenxiushiList = new ArrayList<A1_1_ShouYeShiPin>();
-		wenxiushiAdapter = new  A4_Item_WenXiuShiAdapter(mContext, wenxiushiList);
+		wenxiushiList = new ArrayList<A4_Item_WenXiuShi>();
+		wenxiushiAdapter = new  WenXiuShiSouSuoAdapter(mContext, wenxiushiList);
 		listview_gaojijishi.setAdapter(wenxiushiAdapter);
 		//名师名店 适配器
 		listview_mingshimingdian = (ListViewForScrollView) findViewById(R.id.a1_1_activity_sousuo1_mingshimingdian);
@@ -426,7 +426,7 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 				// Cleared before adding, so the list holds only the latest results. The click
 				// listener below looks items up by position in this same list.
 				hezuodianList.clear();
-				ArrayList<A2_1_ShiPinTuWenFenLei> item = (ArrayList<A2_1_ShiPinTuWenFenLei>) msg.obj;
+				ArrayList<A4_Item_HeZuoDian> item = (ArrayList<A4_Item_HeZuoDian>) msg.obj;
 				// An empty result hides the list and shows the txt_tishi hint instead.
 				if (item.size()>0) {
 					txt_tishi.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 							Intent ithzd = new Intent(mContext,
 									A4_1_HeZuoDianDetailActivity.class);
 							ithzd.putExtra("store_id",
-									hezuodianList.get(arg2).getChannel_id());
+									hezuodianList.get(arg2).getStore_id());
 							startActivity(ithzd);
 						}
 					});
@@ -461,7 +461,7 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 				// Same pattern as the store case: clear, fill, notify the adapter, then set the
 				// click listener.
 				wenxiushiList.clear();
-				ArrayList<A1_1_ShouYeShiPin> listtuwen = (ArrayList<A1_1_ShouYeShiPin>) msg.obj;
+				ArrayList<A4_Item_WenXiuShi> listtuwen = (ArrayList<A4_Item_WenXiuShi>) msg.obj;
 				if (listtuwen.size()>0) {
 					txt_tishi.setVisibility(View.GONE);
 					listview_gaojijishi.setVisibility(View.VISIBLE);
@@ -476,7 +476,7 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 							Intent itwxs = new Intent(mContext,
 									A4_1_WenXiuShiDetailActivity.class);
 							itwxs.putExtra("technician_id",
-									wenxiushiList.get(arg2).getVideo_id());
+									wenxiushiList.get(arg2).getTechnician_id());
 							startActivity(itwxs);
 						}
 					});

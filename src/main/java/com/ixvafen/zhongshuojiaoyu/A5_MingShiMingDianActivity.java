@@ -11,7 +11,7 @@ import com.ixvafen.zhongshuojiaoyu.net.DataParser;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 
 /**
- * 名师名店：名师列表，点一位打开名师详情
+ * 名师名店：名师列表，点一位打开名师详情；右上角搜索名师
  */
 public class A5_MingShiMingDianActivity extends ListScreenActivity<A5_MingShiMingDian> {
 
@@ -20,7 +20,18 @@ public class A5_MingShiMingDianActivity extends ListScreenActivity<A5_MingShiMin
 		super.onCreate(savedInstanceState);
 		init(R.layout.a5_activity_mingshimingdian, R.string.mingshimingdian, R.id.a5_activity_mingshimingdian_listview,
 				new A5_MingShiMingDianAdapter(mContext, list), 8214);
+		// 右上角的搜索：按名师姓名搜（A1_1_SouSuoActivity1 的 "mingshimingdian"）
+		setTitleContent(R.drawable.title_blue_back, 0, R.string.mingshimingdian, "搜索");
+		setListener(mRightTextBtn);
 		DataParser.getFamousTeacher(mContext, 0, HttpUtils.getFamousTeacher(), null, mHandler);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v == mRightTextBtn) {
+			startActivity(new Intent(mContext, A1_1_SouSuoActivity1.class).putExtra("type", "mingshimingdian"));
+		}
 	}
 
 	@Override

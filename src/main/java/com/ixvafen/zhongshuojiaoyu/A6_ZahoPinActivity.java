@@ -33,7 +33,7 @@ public class A6_ZahoPinActivity extends BaseActivity {
 	 */
 	private String area_id = "183";
 	private String cityname = "临沂";
-	String title = "招聘";
+	String title = TITLE[0];
 	private LinearLayout ll_center;
 	private ProgressDialog progressDialog; // 加载框
 	private LinearLayout ll_left;

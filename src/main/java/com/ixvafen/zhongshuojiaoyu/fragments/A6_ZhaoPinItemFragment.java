@@ -135,8 +135,6 @@ public class A6_ZhaoPinItemFragment extends BaseFragment{
 					startActivity(itzp);
 				}
 			});
-			// The publish button is shown only on the "应聘" tab.
-			img_fabu.setVisibility(View.GONE);
 		} else if (title.equals("应聘")) {
 			img_fabu.setVisibility(View.VISIBLE);
 			YingPinList = new ArrayList<A6_Item_YingPin>();

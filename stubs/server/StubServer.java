@@ -171,6 +171,7 @@ public class StubServer {
 		RecruitEndpoints.register(this);
 		PostsEndpoints.register(this);
 		MallEndpoints.register(this);
+		HomeEndpoints.register(this);
 	}
 
 	// ---- table operations ----

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
+import com.ixvafen.zhongshuojiaoyu.fragments.A1_ShouYeFragment;
 import com.ixvafen.zhongshuojiaoyu.fragments.B1_ShangXueYuanFragment;
 import com.ixvafen.zhongshuojiaoyu.fragments.C1_ShangChengFragment;
 import com.ixvafen.zhongshuojiaoyu.fragments.D1_GouWuCheFragment;
@@ -60,6 +61,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	/** 标签 position 的页面，页面还没有时为 null */
 	private Fragment newFragment(int position) {
 		switch (position) {
+		case 0:
+			return new A1_ShouYeFragment();
 		case 1:
 			return new B1_ShangXueYuanFragment();
 		case 2:

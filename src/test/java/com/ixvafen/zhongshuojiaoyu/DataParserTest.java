@@ -40,7 +40,7 @@ public class DataParserTest extends AppTestBase {
 		waitFor(() -> !messages.isEmpty());
 		assertEquals(1, messages.get(0).what);
 		ArrayList<LunBoTu> slides = (ArrayList<LunBoTu>) messages.get(0).obj;
-		assertEquals(2, slides.size());
+		assertEquals(3, slides.size());
 		assertEquals("slide1.png", slides.get(0).getSlide_img());
 	}
 

@@ -34,6 +34,7 @@ import com.ixvafen.zhongshuojiaoyu.A9_ShangMengActivity;
 import com.ixvafen.zhongshuojiaoyu.C1_1_ShangPinDetailActivity;
 import com.ixvafen.zhongshuojiaoyu.E3_LoginActivity;
 import com.ixvafen.zhongshuojiaoyu.MainActivity;
+import com.ixvafen.zhongshuojiaoyu.MapActivity;
 import com.ixvafen.zhongshuojiaoyu.R;
 import com.ixvafen.zhongshuojiaoyu.adapters.A1_1_ShouYeShangPinAdapter;
 import com.ixvafen.zhongshuojiaoyu.adapters.A1_1_ShouYeShiPinAdapter;
@@ -43,6 +44,7 @@ import com.ixvafen.zhongshuojiaoyu.entity.A1_1_ShouYeShangPin;
 import com.ixvafen.zhongshuojiaoyu.entity.A1_1_ShouYeShiPin;
 import com.ixvafen.zhongshuojiaoyu.entity.HuiYuanXiangQing;
 import com.ixvafen.zhongshuojiaoyu.entity.LunBoTu;
+import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
 import com.ixvafen.zhongshuojiaoyu.net.DataParser;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 import com.ixvafen.zhongshuojiaoyu.utils.JsonUtils;
@@ -108,8 +110,7 @@ public class A1_ShouYeFragment extends BaseFragment implements View.OnClickListe
 				// never gets an empty list.
 				if (list.size() > 0) {
 					for (int i = 0; i < list.size(); i++) {
-						if (TextUtils.isEmpty("http://www.app.example/uploads/slide/"
-								+ list.get(i).getSlide_img())) {
+						if (TextUtils.isEmpty(list.get(i).getSlide_img())) {
 							mImageUrl
 									.add("http://www.app.example//themes/default/images/wo_defaulthead.png");
 						} else {
@@ -248,6 +249,11 @@ public class A1_ShouYeFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
+		// 选城市页（tag "1"，与商城同一个城市）选的城市记为首页的城市
+		if (!DataConstants.C1_CITY.equals("null")) {
+			putSharedPreferenceValue("city_name", DataConstants.C1_CITY);
+			putSharedPreferenceValue("city_id", DataConstants.C1_CITY_ID);
+		}
 		// Every resume reloads slides, navigation, goods and videos, and shows a cancelable
 		// progress dialog while they load.
 		progressDialog = ProgressDialog.show(getActivity(), "", "正在加载...");
@@ -368,6 +374,12 @@ public class A1_ShouYeFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.tv_cityname:// 选城市
+			Intent itcity = new Intent();
+			itcity.putExtra("cityname", txt_city.getText().toString());
+			itcity.putExtra("tag", "1");
+			intentJump(itcity, MapActivity.class);
+			break;
 		case R.id.rl_sousuokuang:
 		case R.id.et_sousuo:
 		case R.id.a1_fragment_shouye_sousuo:// 进入搜索

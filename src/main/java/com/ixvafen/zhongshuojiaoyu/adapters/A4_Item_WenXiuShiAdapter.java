@@ -22,6 +22,6 @@ public class A4_Item_WenXiuShiAdapter extends ListBaseAdapter<A1_1_ShouYeShiPin>
 	public View getView(int position, View convertView, ViewGroup parent) {
 		A1_1_ShouYeShiPin shipin = list.get(position);
 		return imageRow(convertView, parent, HttpUtils.img_video_url + shipin.getVideo_img(), shipin.getVideo_title(),
-				"1".equals(shipin.getIs_free()) ? "免费" : "付费");
+				"0".equals(shipin.getIs_free()) ? "免费" : "付费");
 	}
 }

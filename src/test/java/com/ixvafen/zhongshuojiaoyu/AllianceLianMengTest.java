@@ -1,0 +1,74 @@
+package com.ixvafen.zhongshuojiaoyu;
+
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.item;
+import static com.ixvafen.zhongshuojiaoyu.MallProductTest.textIn;
+import static com.ixvafen.zhongshuojiaoyu.MallTabTest.started;
+import static com.ixvafen.zhongshuojiaoyu.MallTabTest.waitNames;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** 培训联盟：课程类别页与课程页，点一行打开合作店或技师，搜索框打开视频搜索 */
+public class AllianceLianMengTest extends AllianceTestBase {
+
+	private static final int TITLE = R.id.a4_fragment_item_wenxiushi_item_txttitle;
+
+	private ActivityController<A4_WenXiuLianMengActivity> controller;
+	private A4_WenXiuLianMengActivity lianmeng;
+
+	/** 像首页那样打开：tag "培训联盟"，首页选定的城市在偏好设置里 */
+	@Before
+	public void open() {
+		BaseActivity.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("city_id", "1").commit();
+		controller = Robolectric.buildActivity(A4_WenXiuLianMengActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), A4_WenXiuLianMengActivity.class).putExtra("tag", "培训联盟")).setup();
+		lianmeng = controller.get();
+	}
+
+	/** 第 position 页（0 课程类别，1 课程）的列表 */
+	private ListView page(int position) {
+		Fragment fragment = lianmeng.getSupportFragmentManager().getFragments().get(position);
+		return fragment.getView().findViewById(R.id.a4_fragment_item_listview);
+	}
+
+	@Test
+	public void categoriesOpenTheirStoreAndSearchVideosInTheCity() {
+		assertEquals("培训联盟", text(lianmeng, R.id.title_text));
+		ListView categories = page(0);
+		waitNames(categories, R.id.a4_fragment_item_listview_item_txtname, "法考", "职业技能", "会计");
+		categories.performItemClick(null, 1, 1);
+		assertEquals(".A4_1_HeZuoDianDetailActivity 2", started(lianmeng, "store_id"));
+		click(categories.getParent(), R.id.a4_fragment_item_sousuo);
+		assertEquals(".A1_1_SouSuoActivity shipin 1", started(lianmeng, "type", "city_id"));
+	}
+
+	@Test
+	public void coursesListEveryVideoWithItsFreeOrPaidLabelAndOpenTheTechnician() {
+		ListView courses = page(1);
+		waitNames(courses, TITLE, "民法总则精讲", "合同法案例", "刑法分则", "美发基础", "家常菜入门");
+		// "0" 是免费（视频详情与其他视频格子都这样读）
+		assertEquals("免费", textIn(item(courses, 0), R.id.a4_fragment_item_wenxiushi_item_txtinfo));
+		assertEquals("付费", textIn(item(courses, 1), R.id.a4_fragment_item_wenxiushi_item_txtinfo));
+		courses.performItemClick(null, 2, 2);
+		assertEquals(".A4_1_WenXiuShiDetailActivity 3", started(lianmeng, "technician_id"));
+		click(courses.getParent(), R.id.a4_fragment_item_sousuo);
+		assertEquals(".A1_1_SouSuoActivity shipin null", started(lianmeng, "type", "city_id"));
+	}
+
+	@Test
+	public void comingBackLoadsEachPageAfreshOnce() {
+		waitFor(() -> page(1).getAdapter().getCount() == 5);
+		controller.pause().stop().restart().start().resume();
+		waitNames(page(0), R.id.a4_fragment_item_listview_item_txtname, "法考", "职业技能", "会计");
+		waitNames(page(1), TITLE, "民法总则精讲", "合同法案例", "刑法分则", "美发基础", "家常菜入门");
+	}
+}

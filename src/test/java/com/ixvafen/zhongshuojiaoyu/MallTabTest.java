@@ -70,6 +70,18 @@ public class MallTabTest extends AppTestBase {
 		assertTrue(!dialog.isShowing());
 	}
 
+	/** 在 city 打开的选城市页里点名为 name 的城市 */
+	static void pickCity(Intent city, String name) {
+		MapActivity map = Robolectric.buildActivity(MapActivity.class, city).setup().get();
+		ListView cities = map.findViewById(R.id.country_lvcountry);
+		waitFor(() -> cities.getAdapter() != null);
+		for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+			if (((SortModel) cities.getAdapter().getItem(i)).getArea_name().equals(name)) {
+				cities.performItemClick(null, i, i);
+			}
+		}
+	}
+
 	private static int slides(Activity screen) {
 		ViewPager pager = (ViewPager) ((ViewGroup) screen.findViewById(R.id.ad_view)).getChildAt(0);
 		return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
@@ -103,14 +115,7 @@ public class MallTabTest extends AppTestBase {
 		click(main, R.id.c1_fragment_item_dailishang_txtdiqu);
 		Intent city = shadowOf(main).getNextStartedActivity();
 		assertEquals("临沂 1", values(city, "cityname", "tag"));
-		MapActivity map = Robolectric.buildActivity(MapActivity.class, city).setup().get();
-		ListView cities = map.findViewById(R.id.country_lvcountry);
-		waitFor(() -> cities.getAdapter() != null);
-		for (int i = 0; i < cities.getAdapter().getCount(); i++) {
-			if (((SortModel) cities.getAdapter().getItem(i)).getArea_name().equals("济南")) {
-				cities.performItemClick(null, i, i);
-			}
-		}
+		pickCity(city, "济南");
 		controller.pause().resume();
 		waitNames(products, NAME, "植物纹绣色料", "修护精华");
 		assertEquals("济南", text(main, R.id.c1_fragment_item_dailishang_txtdiqu));

@@ -20,7 +20,7 @@ public class A11_KeChengBaoMingAdapter extends ListBaseAdapter<A11_KeChengBaoMin
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = row(convertView, parent, R.layout.a11_activity_kechengbaoming_item);
+		View view = rowView(convertView, R.layout.a11_activity_kechengbaoming_item, parent);
 		A11_KeChengBaoMing kecheng = list.get(position);
 		setText(view, R.id.a11_activity_kechengbaoming_item_txtname, kecheng.getCourse_name());
 		setText(view, R.id.a11_activity_kechengbaoming_item_txttime, kecheng.getCourse_time());

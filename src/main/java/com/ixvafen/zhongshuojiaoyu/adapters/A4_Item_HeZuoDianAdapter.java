@@ -20,7 +20,7 @@ public class A4_Item_HeZuoDianAdapter extends ListBaseAdapter<A2_1_ShiPinTuWenFe
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = row(convertView, parent, R.layout.a4_fragment_item_listview_item);
+		View view = rowView(convertView, R.layout.a4_fragment_item_listview_item, parent);
 		setText(view, R.id.a4_fragment_item_listview_item_txtname, list.get(position).getChannel_name());
 		return view;
 	}

@@ -31,7 +31,7 @@ public class A6_Item_ZhaoPinAdapter extends ListBaseAdapter<A6_Item_ZhaoPin> {
 	/** 招聘与应聘列表共用的一行：图片、标题、两行说明与薪资 */
 	static View jobRow(ListBaseAdapter<?> adapter, View convertView, ViewGroup parent, String image, String title, String sub,
 			String detail, String xinzi) {
-		View view = adapter.row(convertView, parent, R.layout.a6_item_listview_item);
+		View view = adapter.rowView(convertView, R.layout.a6_item_listview_item, parent);
 		Glide.with(adapter.mContext).load(image).placeholder(R.drawable.wo_defaulthead).error(R.drawable.wo_defaulthead)
 				.into((ImageView) view.findViewById(R.id.a6_item_listview_item_imghead));
 		setText(view, R.id.a6_item_listview_item_txttitle, title);

@@ -22,7 +22,7 @@ public class E7_1_DingDanBianJiAdapter extends ListBaseAdapter<E7_1_DingDanBianJ
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = row(convertView, parent, R.layout.e7_1_activity_dingdanbianji_listview_item);
+		View view = rowView(convertView, R.layout.e7_1_activity_dingdanbianji_listview_item, parent);
 		E7_1_DingDanBianJi dingdan = list.get(position);
 		((ImageView) view.findViewById(R.id.e7_1_activity_dingdanbianji_listview_item_imgselect)).setImageResource(
 				dingdan.isHasSelected() ? R.drawable.xuanze_blue_selected : R.drawable.xuanze_blue_unselect);

@@ -20,7 +20,7 @@ public class ShangChengDaoHangAdapter extends ListBaseAdapter<C2_XuanZeJiBie> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = row(convertView, parent, R.layout.a2_1_channel_item);
+		View view = rowView(convertView, R.layout.a2_1_channel_item, parent);
 		setText(view, R.id.a2_1_channel_item_name, list.get(position).getCategory_name());
 		return view;
 	}

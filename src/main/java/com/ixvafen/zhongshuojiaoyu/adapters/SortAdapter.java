@@ -21,7 +21,7 @@ public class SortAdapter extends ListBaseAdapter<SortModel> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = row(convertView, parent, R.layout.sort_listview_item);
+		View view = rowView(convertView, R.layout.sort_listview_item, parent);
 		SortModel item = list.get(position);
 		View catalog = view.findViewById(R.id.sort_listview_item_catalog);
 		if (position == getPositionForSection(item.getArea_type().charAt(0))) {

@@ -20,7 +20,7 @@ public abstract class XuanZeAdapter<T> extends ListBaseAdapter<T> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = row(convertView, parent, R.layout.a6_xuanze_listview_item);
+		View view = rowView(convertView, R.layout.a6_xuanze_listview_item, parent);
 		setText(view, R.id.a6_xuanze_listview_item_txtname, getName(list.get(position)));
 		((ImageView) view.findViewById(R.id.a6_xuanze_listview_item_imgxuanze))
 				.setImageResource(isSelected(list.get(position)) ? R.drawable.xuanze_blue_selected : R.drawable.xuanze_blue_unselect);

@@ -46,7 +46,7 @@ import com.umeng.socialize.utils.Log;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.vedioplayer.VideoControllerView;
 import com.ixvafen.zhongshuojiaoyu.adapters.A2_1_1_ShiPinKeChengAdapter;
-import com.ixvafen.zhongshuojiaoyu.adapters.A2_1_1_ShiPinPingLunAdapter;
+import com.ixvafen.zhongshuojiaoyu.adapters.A2_1_1_1_ShiPinPingLunAdapter;
 import com.ixvafen.zhongshuojiaoyu.custome.A2_1_1_ShiPinDetail_classList;
 import com.ixvafen.zhongshuojiaoyu.custome.CustomImageView;
 import com.ixvafen.zhongshuojiaoyu.custome.DownloadFailDialog;
@@ -112,7 +112,7 @@ public class A2_1_1_ShiPinDetailActivity extends BaseActivity {
 	private Context mAppContext;
 	String status_code;
 	String pay_status;
-	private A2_1_1_ShiPinPingLunAdapter adapter;
+	private A2_1_1_1_ShiPinPingLunAdapter adapter;
 	private ArrayList<A2_1_1_PingLun> list;
 	private ListViewForScrollView listview, listviewkecheng;
 	private A2_1_1_ShiPinKeChengAdapter adapterkecheng;
@@ -925,7 +925,7 @@ public class A2_1_1_ShiPinDetailActivity extends BaseActivity {
 	public void initListView() {
 		listview = (ListViewForScrollView) findViewById(R.id.a2_1_1_activity_shipindetail_listview);
 		list = new ArrayList<A2_1_1_PingLun>();
-		adapter = new A2_1_1_ShiPinPingLunAdapter(mContext, list);
+		adapter = new A2_1_1_1_ShiPinPingLunAdapter(mContext, list);
 		listview.setAdapter(adapter);
 		listview.setVisibility(View.GONE);
 		Map<String, String> map2 = new HashMap<String, String>();

@@ -30,7 +30,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
-import com.ixvafen.zhongshuojiaoyu.adapters.A2_1_1_PingLunAdapter;
+import com.ixvafen.zhongshuojiaoyu.adapters.A2_1_1_1_PingLunAdapter;
 import com.ixvafen.zhongshuojiaoyu.custome.ListViewForScrollView;
 import com.ixvafen.zhongshuojiaoyu.entity.A2_1_1_PingLun;
 import com.ixvafen.zhongshuojiaoyu.entity.A2_1_1_TuWenDetail;
@@ -62,7 +62,7 @@ public class A2_1_1_TuWenDetailActivity extends BaseActivity {
 	private LinearLayout ll_shoucang, ll_fenxiang;
 	private boolean hasCollected;
 	private ProgressDialog progressDialog;
-	private A2_1_1_PingLunAdapter adapter;
+	private A2_1_1_1_PingLunAdapter adapter;
 	private EditText edittext;
 	UMImage image;
 
@@ -265,7 +265,7 @@ public class A2_1_1_TuWenDetailActivity extends BaseActivity {
 		// A new list and adapter are made on each call. The handler writes into the latest ones
 		// because it reads the fields.
 		list = new ArrayList<A2_1_1_PingLun>();
-		adapter = new A2_1_1_PingLunAdapter(mContext, list);
+		adapter = new A2_1_1_1_PingLunAdapter(mContext, list);
 		listview.setAdapter(adapter);
 		Map<String, String> map2 = new HashMap<String, String>();
 		map2.put("article_id", article_id);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixvafen.zhongshuojiaoyu.adapters.A2_1_1_PingLunAdapter;
+import com.ixvafen.zhongshuojiaoyu.adapters.A2_1_1_1_PingLunAdapter;
 import com.ixvafen.zhongshuojiaoyu.entity.A2_1_1_PingLun;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class CoursesArticleTest extends CoursesTestBase {
 	public void aRecycledCommentRowDropsThePreviousCommentsReplies() {
 		ArrayList<A2_1_1_PingLun> comments = new Gson().fromJson("[{comment_time:'1717200000',replylist:[{member_username:'a',comment_content:'回复'}]},"
 				+ "{comment_time:'1717203600',replylist:[]}]", new TypeToken<ArrayList<A2_1_1_PingLun>>() {}.getType());
-		A2_1_1_PingLunAdapter adapter = new A2_1_1_PingLunAdapter(RuntimeEnvironment.getApplication(), comments);
+		A2_1_1_1_PingLunAdapter adapter = new A2_1_1_1_PingLunAdapter(RuntimeEnvironment.getApplication(), comments);
 		ListView parent = new ListView(RuntimeEnvironment.getApplication());
 		View row = adapter.getView(0, null, parent);
 		ListView replies = row.findViewById(R.id.a2_1_1_1_activity_pinglun_listview_item_listview);

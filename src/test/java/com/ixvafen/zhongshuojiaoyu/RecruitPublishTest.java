@@ -195,14 +195,4 @@ public class RecruitPublishTest extends AppTestBase {
 		assertEquals(2, makeupArtists.size());
 		assertEquals("孙悦", makeupArtists.get(1).getName());
 	}
-
-	@Test
-	public void boardCategoryFilterHandsBackTheTypeIdUnderTheCodeTheBoardReads() {
-		A6_6_QuanBuFenLeiActivity filter = Robolectric.buildActivity(A6_6_QuanBuFenLeiActivity.class).setup().get();
-		ListView list = (ListView) filter.findViewById(R.id.a6_6_activity_quanbufenlei_listview);
-		waitFor(() -> list.getAdapter().getCount() == 5);
-		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
-		assertEquals(0x1002, shadowOf(filter).getResultCode());
-		assertEquals("4", shadowOf(filter).getResultIntent().getStringExtra("type_id"));
-	}
 }

@@ -202,7 +202,7 @@ public class E8_ShangChengDingDanAdapter extends BaseAdapter {
 
 		// A new product adapter is built on every bind, so the nested list always shows this row's
 		// products.
-		D2_QueRenDingDanProductAdapter adapter = new D2_QueRenDingDanProductAdapter(mContext, list2);
+		A1_1_1_DingDanXiangQingAdapter adapter = new A1_1_1_DingDanXiangQingAdapter(mContext, list2);
 		holder.listview.setAdapter(adapter);
 		holder.listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -20,7 +20,7 @@ import com.ixvafen.zhongshuojiaoyu.A6_2_ZhaoPinDetailActivity;
 import com.ixvafen.zhongshuojiaoyu.A6_3_FaBuYingPinActivity;
 import com.ixvafen.zhongshuojiaoyu.A6_4_FaBuZhaoPinActivity;
 import com.ixvafen.zhongshuojiaoyu.A6_5_XinZiQuJianActivity;
-import com.ixvafen.zhongshuojiaoyu.A6_6_QuanBuFenLeiActivity;
+import com.ixvafen.zhongshuojiaoyu.A6_7_FaBuZhongQuanBuFenLeiActivity;
 import com.ixvafen.zhongshuojiaoyu.E3_LoginActivity;
 import com.ixvafen.zhongshuojiaoyu.R;
 import com.ixvafen.zhongshuojiaoyu.adapters.A6_Item_YingPinAdapter;
@@ -187,7 +187,7 @@ public class A6_ZhaoPinItemFragment extends BaseFragment{
 		switch (v.getId()) {
 			case R.id.a6_fragment_zhaopin_item_txtquanbufenlei :		// 全部分类
 				Intent itqbfl = new Intent();
-				itqbfl.setClass(getActivity(), A6_6_QuanBuFenLeiActivity.class);
+				itqbfl.setClass(getActivity(), A6_7_FaBuZhongQuanBuFenLeiActivity.class);
 				startActivityForResult(itqbfl, 0);
 				break;
 			case R.id.a6_fragment_zhaopin_item_txtxinziqujian :			// 薪资区间

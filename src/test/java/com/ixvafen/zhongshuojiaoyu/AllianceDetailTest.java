@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** 合作店、技师与名师的详情界面，名师列表 */
-public class AllianceDetailTest extends AllianceTestBase {
+public class AllianceDetailTest extends AppTestBase {
 
 	@Test
 	public void partnerStoreShowsItselfAndOnlyItsProducts() {

@@ -2,7 +2,6 @@ package com.ixvafen.zhongshuojiaoyu;
 
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.item;
-import static com.ixvafen.zhongshuojiaoyu.MallProductTest.textIn;
 import static com.ixvafen.zhongshuojiaoyu.MallTabTest.started;
 import static com.ixvafen.zhongshuojiaoyu.MallTabTest.waitNames;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** 培训联盟：课程类别页与课程页，点一行打开合作店或技师，搜索框打开视频搜索 */
-public class AllianceLianMengTest extends AllianceTestBase {
+public class AllianceLianMengTest extends AppTestBase {
 
 	private static final int TITLE = R.id.a4_fragment_item_wenxiushi_item_txttitle;
 
@@ -56,8 +55,8 @@ public class AllianceLianMengTest extends AllianceTestBase {
 		ListView courses = page(1);
 		waitNames(courses, TITLE, "民法总则精讲", "合同法案例", "刑法分则", "美发基础", "家常菜入门");
 		// "0" 是免费（视频详情与其他视频格子都这样读）
-		assertEquals("免费", textIn(item(courses, 0), R.id.a4_fragment_item_wenxiushi_item_txtinfo));
-		assertEquals("付费", textIn(item(courses, 1), R.id.a4_fragment_item_wenxiushi_item_txtinfo));
+		assertEquals("免费", text(item(courses, 0), R.id.a4_fragment_item_wenxiushi_item_txtinfo));
+		assertEquals("付费", text(item(courses, 1), R.id.a4_fragment_item_wenxiushi_item_txtinfo));
 		courses.performItemClick(null, 2, 2);
 		assertEquals(".A4_1_WenXiuShiDetailActivity 3", started(lianmeng, "technician_id"));
 		click(courses.getParent(), R.id.a4_fragment_item_sousuo);

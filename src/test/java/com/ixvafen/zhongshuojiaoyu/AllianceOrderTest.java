@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** 联盟订单：列表、加载更多、编辑（勾选后删除） */
-public class AllianceOrderTest extends AllianceTestBase {
+public class AllianceOrderTest extends AppTestBase {
 
 	@Before
 	public void login() {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** 报班中心（类别、班级、课程、支付）与课程报名 */
-public class AlliancePayTest extends AllianceTestBase {
+public class AlliancePayTest extends AppTestBase {
 
 	private static String balance(String memberId) {
 		return server.rows("member").get(Integer.parseInt(memberId) - 1).get("wallet_balance").getAsString();

@@ -1,19 +1,27 @@
 package com.ixvafen.zhongshuojiaoyu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -62,6 +70,69 @@ public abstract class AppTestBase {
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
+		}
+	}
+
+	/** 像启动它的界面那样打开界面，extras 是成对的名字和值 */
+	public static <T extends Activity> T launch(Class<T> screen, String... extras) {
+		return Robolectric.buildActivity(screen, intent(screen, extras)).setup().get();
+	}
+
+	public static Intent intent(Class<?> screen, String... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return intent;
+	}
+
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	public static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	public static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** 下一个打开的界面，检查它是 screen，带着这些参数 */
+	public static Intent assertStarted(Class<?> screen, String... extras) {
+		Intent next = waitStarted();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		for (int i = 0; i < extras.length; i += 2) {
+			assertEquals(extras[i + 1], next.getStringExtra(extras[i]));
+		}
+		return next;
+	}
+
+	/** 等到有界面被打开，返回它的 Intent */
+	public static Intent waitStarted() {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** 像用户拉动下拉刷新列表那样，调用界面设置的上拉（加载更多）或下拉（刷新） */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public static void pull(Object list, boolean up) {
+		try {
+			java.lang.reflect.Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			field.setAccessible(true);
+			PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) field.get(list);
+			if (up) {
+				listener.onPullUpToRefresh((PullToRefreshBase) list);
+			} else {
+				listener.onPullDownToRefresh((PullToRefreshBase) list);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 }

@@ -14,7 +14,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 我的：收藏的视频与图文，我的课程（已购买、已缓存），以及下载课件离线播放 */

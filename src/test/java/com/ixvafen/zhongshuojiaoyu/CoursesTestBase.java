@@ -1,38 +1,17 @@
 package com.ixvafen.zhongshuojiaoyu;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 /** 商学院测试的共同部分：按起始界面给的参数打开界面，读列表，点列表项，看下一个打开的界面 */
 abstract class CoursesTestBase extends AppTestBase {
-
-	/** 打开界面，extras 是成对的名字和值 */
-	static <T extends Activity> T launch(Class<T> screen, String... extras) {
-		return Robolectric.buildActivity(screen, intent(screen, extras)).setup().get();
-	}
-
-	static Intent intent(Class<?> screen, String... extras) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		for (int i = 0; i < extras.length; i += 2) {
-			intent.putExtra(extras[i], extras[i + 1]);
-		}
-		return intent;
-	}
 
 	/** 列表（或下拉刷新列表）里的行数，还没有适配器时为 0 */
 	static int rows(View list) {
@@ -60,27 +39,6 @@ abstract class CoursesTestBase extends AppTestBase {
 		waitFor(() -> channels.getChildCount() > row);
 		((AdapterView<?>) channels.getChildAt(row).findViewById(R.id.c2_activity_xuanzejibie_listview_item_gridview))
 				.performItemClick(null, position, position);
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** 下一个打开的界面，检查它是 screen，带着这些参数 */
-	static Intent assertStarted(Class<?> screen, String... extras) {
-		Intent next = waitStarted();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		for (int i = 0; i < extras.length; i += 2) {
-			assertEquals(extras[i + 1], next.getStringExtra(extras[i]));
-		}
-		return next;
-	}
-
-	/** 等到有界面被打开，返回它的 Intent */
-	static Intent waitStarted() {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		return next[0];
 	}
 
 	/** 表里各字段等于给的值（成对的字段名和值）的行数 */

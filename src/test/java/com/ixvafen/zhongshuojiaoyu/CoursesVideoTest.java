@@ -79,26 +79,14 @@ public class CoursesVideoTest extends CoursesTestBase {
 		A2_1_1_1_ShiPinPingLunActivity pinglun = Robolectric.buildActivity(A2_1_1_1_ShiPinPingLunActivity.class, replies).setup().get();
 		waitRows(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, 15);
 		// 上拉加载更多：每次多 10 条，直到 27 条回复都出来
-		pullUp(pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_listview));
+		pull(pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_listview), true);
 		waitRows(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, 25);
-		pullUp(pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_listview));
+		pull(pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_listview), true);
 		waitRows(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, 27);
 		((EditText) pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_et)).setText("同感");
 		pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_txtfabu).performClick();
 		waitRows(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, 28);
 		assertEquals(28, count("discuss", "reply_id", "1"));
-	}
-
-	@SuppressWarnings("unchecked")
-	static void pullUp(View list) {
-		try {
-			java.lang.reflect.Field field = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			field.setAccessible(true);
-			((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) field.get(list))
-					.onPullUpToRefresh((com.handmark.pulltorefresh.library.PullToRefreshListView) list);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	@Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 目录搜索：合作店、高级技师、名师、招聘、应聘，点一条打开它的详情 */
-public class DirectorySearchTest extends AllianceTestBase {
+public class DirectorySearchTest extends AppTestBase {
 
 	@Before
 	public void noCityChosen() {

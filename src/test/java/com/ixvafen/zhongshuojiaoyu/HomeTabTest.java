@@ -1,7 +1,6 @@
 package com.ixvafen.zhongshuojiaoyu;
 
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
-import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.toast;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.values;
 import static com.ixvafen.zhongshuojiaoyu.MallTabTest.NAME;

@@ -3,7 +3,6 @@ package com.ixvafen.zhongshuojiaoyu;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.row;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
-import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.toast;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.values;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -29,10 +27,6 @@ public class MallAddressTest extends AppTestBase {
 		ListView view = list.findViewById(R.id.e2_1_activity_shouhuodizhi_listview);
 		waitFor(() -> view.getAdapter().getCount() == 2);
 		return list;
-	}
-
-	private static void type(E2_1_2_BianJiShouHuoDiZhiActivity edit, int id, String text) {
-		((EditText) edit.findViewById(id)).setText(text);
 	}
 
 	/** 点开省、市或区，滚轮下移 down 项后确定，等下一级加载完 */

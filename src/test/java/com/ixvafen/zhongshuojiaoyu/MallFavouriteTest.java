@@ -2,7 +2,6 @@ package com.ixvafen.zhongshuojiaoyu;
 
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
-import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.toast;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.values;
 import static org.junit.Assert.assertEquals;

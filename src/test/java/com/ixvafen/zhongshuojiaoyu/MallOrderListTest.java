@@ -4,7 +4,6 @@ import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.item;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.row;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
-import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.toast;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.values;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +50,7 @@ public class MallOrderListTest extends AppTestBase {
 		});
 		View first = item(list, 0);
 		assertEquals(0, changes[0]);
-		assertEquals("等待买家付款", MallProductTest.textIn(first, R.id.e8_itemfragment_shangchengdingdan_listview_item_txtpaystate));
+		assertEquals("等待买家付款", text(first, R.id.e8_itemfragment_shangchengdingdan_listview_item_txtpaystate));
 
 		click(first, R.id.e8_itemfragment_shangchengdingdan_listview_item_imgquxiaodingdan);
 		waitFor(() -> list.getAdapter().getCount() == 3);

@@ -4,7 +4,6 @@ import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.item;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.row;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.rows;
-import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.toast;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.values;
 import static org.junit.Assert.assertEquals;

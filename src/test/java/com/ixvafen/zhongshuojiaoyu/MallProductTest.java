@@ -49,14 +49,6 @@ public class MallProductTest extends AppTestBase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	static String text(Activity activity, int id) {
-		return textIn(activity.getWindow().getDecorView(), id);
-	}
-
-	static String textIn(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	/** 视图树里有一个显示着 text 的 TextView */
 	static boolean shows(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

@@ -2,8 +2,6 @@ package com.ixvafen.zhongshuojiaoyu;
 
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.click;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.item;
-import static com.ixvafen.zhongshuojiaoyu.MallProductTest.text;
-import static com.ixvafen.zhongshuojiaoyu.MallProductTest.textIn;
 import static com.ixvafen.zhongshuojiaoyu.MallProductTest.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +44,7 @@ public class MallTabTest extends AppTestBase {
 		waitFor(() -> {
 			List<String> shown = new ArrayList<String>();
 			for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-				shown.add(textIn(item(grid, i), id));
+				shown.add(text(item(grid, i), id));
 			}
 			return shown.equals(Arrays.asList(names));
 		});

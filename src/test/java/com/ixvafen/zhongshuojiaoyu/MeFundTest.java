@@ -99,7 +99,7 @@ public class MeFundTest extends MeTestBase {
 		loginAs("1");
 		E5_CiShanJiJinHuiActivity fund = Robolectric.buildActivity(E5_CiShanJiJinHuiActivity.class).setup().get();
 		waitFor(() -> items(fund, LIST).getCount() == 15);
-		pull(fund, LIST, true);
+		pull(fund.findViewById(LIST), true);
 		waitFor(() -> items(fund, LIST).getCount() == 26);
 		assertEquals("50.00", ((E5_CiShanJiJinHui) items(fund, LIST).getItem(25)).getChange_amount());
 	}

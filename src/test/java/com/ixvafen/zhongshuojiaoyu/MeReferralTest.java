@@ -83,13 +83,13 @@ public class MeReferralTest extends MeTestBase {
 		loginAs("1");
 		E6_1_YiJiHuiYuanActivity level1 = Robolectric.buildActivity(E6_1_YiJiHuiYuanActivity.class).setup().get();
 		waitFor(() -> items(level1, LEVEL1).getCount() == 15);
-		pull(level1, LEVEL1, true);
+		pull(level1.findViewById(LEVEL1), true);
 		waitFor(() -> items(level1, LEVEL1).getCount() == 16);
 		assertEquals("13800000017", ((E6_1_YiJiFenXiaoHuiYuan) items(level1, LEVEL1).getItem(15)).getMember_username());
 
 		E6_2_ErJiHuiYuanActivity level2 = Robolectric.buildActivity(E6_2_ErJiHuiYuanActivity.class).setup().get();
 		waitFor(() -> items(level2, LEVEL2).getCount() == 15);
-		pull(level2, LEVEL2, true);
+		pull(level2.findViewById(LEVEL2), true);
 		waitFor(() -> items(level2, LEVEL2).getCount() == 26);
 	}
 }

@@ -62,10 +62,10 @@ public class MeWalletTest extends MeTestBase {
 		loginAs("1");
 		E4_QianBaoActivity wallet = Robolectric.buildActivity(E4_QianBaoActivity.class).setup().get();
 		waitFor(() -> items(wallet, LIST).getCount() == 15);
-		pull(wallet, LIST, true);
+		pull(wallet.findViewById(LIST), true);
 		waitFor(() -> items(wallet, LIST).getCount() == 26);
 		assertEquals("10.00", ((E4_QianBao) items(wallet, LIST).getItem(25)).getChange_amount());
-		pull(wallet, LIST, false);
+		pull(wallet.findViewById(LIST), false);
 		waitFor(() -> items(wallet, LIST).getCount() == 15);
 	}
 }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.ixvafen.zhongshuojiaoyu.entity.A8_1_ShuoShuoPingLun;
@@ -28,10 +27,6 @@ public class PostsDetailTest extends PostsTest {
 		A8_ShuoShuopinglunActivity detail = open(feed.get(), row(feedList(), position, R.id.a2_1_1_1_1_shuoshuo_item_content), A8_ShuoShuopinglunActivity.class);
 		waitFor(() -> text(detail, R.id.a2_1_1_1_1_shuoshuo_item_txtname).length() > 0);
 		return detail;
-	}
-
-	private static String text(A8_ShuoShuopinglunActivity detail, int id) {
-		return ((TextView) detail.findViewById(id)).getText().toString();
 	}
 
 	/** 写评论并发表，等评论列表多出一条 */

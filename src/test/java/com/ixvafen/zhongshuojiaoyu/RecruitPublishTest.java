@@ -12,9 +12,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvafen.zhongshuojiaoyu.entity.A6_Item_YingPin;
@@ -41,14 +39,6 @@ public class RecruitPublishTest extends AppTestBase {
 	@Before
 	public void noCityChosen() {
 		DataConstants.C1_CITY1 = DataConstants.C1_CITY_ID1 = DataConstants.C1_CITY5 = DataConstants.C1_CITY_ID5 = "null";
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Opens the list screen that the form just started, taps a row and hands its result back. */

@@ -1,6 +1,6 @@
 /*
- * The server stand-in's endpoints for the training alliance: channels (classes), partner stores
- * and their products, technicians, famous teachers, union orders, courses, and the two payments
+ * The server stand-in's endpoints for the training alliance (its classes are the channels that
+ * CoursesEndpoints lists): partner stores and their products, technicians, famous teachers, union orders, courses, and the two payments
  * (course sign-up, class order) that take the price from the stored row and, from the wallet,
  * lower the member's stored balance.
  */

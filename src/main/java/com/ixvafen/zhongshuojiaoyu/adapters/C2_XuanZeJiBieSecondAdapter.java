@@ -1,10 +1,8 @@
 package com.ixvafen.zhongshuojiaoyu.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvafen.zhongshuojiaoyu.R;
@@ -15,13 +13,9 @@ import java.util.ArrayList;
 /**
  * 选择级别：一个一级分类下的二级分类格子，选中的一格标为选中
  */
-public class C2_XuanZeJiBieSecondAdapter extends BaseAdapter {
-	private Context mContext;
-	private ArrayList<C2_1_XuanZeJiBieSecond> list;
-
+public class C2_XuanZeJiBieSecondAdapter extends SimpleListAdapter<C2_1_XuanZeJiBieSecond> {
 	public C2_XuanZeJiBieSecondAdapter(Context context, ArrayList<C2_1_XuanZeJiBieSecond> list) {
-		this.mContext = context;
-		this.list = list;
+		super(context, list);
 	}
 
 	@Override
@@ -30,19 +24,8 @@ public class C2_XuanZeJiBieSecondAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView txt_name = (TextView) (convertView != null ? convertView : LayoutInflater.from(mContext)
-				.inflate(R.layout.c2_activity_xuanzejibie_gridview_item, parent, false));
+		TextView txt_name = (TextView) rowView(convertView, R.layout.c2_activity_xuanzejibie_gridview_item, parent);
 		txt_name.setText(list.get(position).getCategory_name());
 		txt_name.setSelected(list.get(position).isHasSelected());
 		return txt_name;

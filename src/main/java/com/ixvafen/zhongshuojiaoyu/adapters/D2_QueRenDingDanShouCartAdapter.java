@@ -1,10 +1,8 @@
 package com.ixvafen.zhongshuojiaoyu.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,34 +16,14 @@ import java.util.ArrayList;
 /**
  * 确认订单（购物车结算）：一个店铺的商品，名称、规格、单价与数量
  */
-public class D2_QueRenDingDanShouCartAdapter extends BaseAdapter {
-	private Context mContext;
-	private ArrayList<D2_1_GWCQueRenDingDanProduct> list;
-
+public class D2_QueRenDingDanShouCartAdapter extends SimpleListAdapter<D2_1_GWCQueRenDingDanProduct> {
 	public D2_QueRenDingDanShouCartAdapter(Context mContext, ArrayList<D2_1_GWCQueRenDingDanProduct> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, list);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = convertView != null ? convertView : LayoutInflater.from(mContext)
-				.inflate(R.layout.d2_activity_querendingdan_listview_item_listview_item, parent, false);
+		View view = rowView(convertView, R.layout.d2_activity_querendingdan_listview_item_listview_item, parent);
 		D2_1_GWCQueRenDingDanProduct product = list.get(position);
 		((TextView) view.findViewById(R.id.d2_activity_querendingdan_listview_item_listview_item_txtgoodsname)).setText(product.getProduction_name());
 		((TextView) view.findViewById(R.id.d2_activity_querendingdan_listview_item_listview_item_txtgoodsintro)).setText(product.getSpecs_name());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,33 +17,11 @@ import java.util.ArrayList;
 /**
  * 一级、二级分销会员列表：头像、用户名、订单数与提成
  */
-public class E6_1_YiJiFenXiaoHuiYuanAdapter extends BaseAdapter
+public class E6_1_YiJiFenXiaoHuiYuanAdapter extends SimpleListAdapter<E6_1_YiJiFenXiaoHuiYuan>
 {
-	private Context mContext;
-	private ArrayList<E6_1_YiJiFenXiaoHuiYuan> list;
-
 	public E6_1_YiJiFenXiaoHuiYuanAdapter(Context context, ArrayList<E6_1_YiJiFenXiaoHuiYuan> list)
 	{
-		mContext = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount()
-	{
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position)
-	{
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position)
-	{
-		return position;
+		super(context, list);
 	}
 
 	@Override

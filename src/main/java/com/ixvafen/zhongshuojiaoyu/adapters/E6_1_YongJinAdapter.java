@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixvafen.zhongshuojiaoyu.R;
@@ -16,33 +15,11 @@ import java.util.ArrayList;
 /**
  * 佣金明细列表：订单号、下单日期、佣金与订单状态
  */
-public class E6_1_YongJinAdapter extends BaseAdapter
+public class E6_1_YongJinAdapter extends SimpleListAdapter<E6_YongJin>
 {
-	private Context mContext;
-	private ArrayList<E6_YongJin> list;
-
 	public E6_1_YongJinAdapter(Context context, ArrayList<E6_YongJin> list)
 	{
-		mContext = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount()
-	{
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position)
-	{
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position)
-	{
-		return position;
+		super(context, list);
 	}
 
 	@Override

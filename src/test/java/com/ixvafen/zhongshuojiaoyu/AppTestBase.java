@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,6 +42,19 @@ public abstract class AppTestBase {
 	@Before
 	public void resetServer() throws Exception {
 		server.reset();
+	}
+
+	/**
+	 * 等 HttpUtils 的请求都做完再结束测试：android-async-http 的所有请求共用一个 HttpContext，
+	 * 上一个测试留下的请求与下一个测试的请求同时进行时，会拿到对方已释放的连接而失败
+	 */
+	@After
+	public void finishRequests() throws InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpUtils.getClient().getThreadPool();
+		long end = System.currentTimeMillis() + 10000;
+		while (pool.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
 	}
 
 	/** 像登录成功后那样，把服务端替身里的会员写进偏好设置 */

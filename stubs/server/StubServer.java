@@ -418,7 +418,7 @@ public class StubServer {
 		return text == null || text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
 	}
 
-	/** The query's parameters, split at '&' and the first '=', with %XX escapes decoded. */
+	/** The query's parameters, split at '&' and the first '=', with %XX escapes and '+' (a space) decoded. */
 	private static Map<String, String> parameters(String query) {
 		Map<String, String> parameters = new HashMap<String, String>();
 		for (String pair : query.split("&")) {
@@ -438,7 +438,7 @@ public class StubServer {
 				bytes.write(Integer.parseInt(new String(raw, i + 1, 2, StandardCharsets.US_ASCII), 16));
 				i += 2;
 			} else {
-				bytes.write(raw[i]);
+				bytes.write(raw[i] == '+' ? ' ' : raw[i]);
 			}
 		}
 		return new String(bytes.toByteArray(), StandardCharsets.UTF_8);

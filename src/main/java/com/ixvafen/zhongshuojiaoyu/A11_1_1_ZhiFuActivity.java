@@ -96,6 +96,9 @@ public class A11_1_1_ZhiFuActivity extends BaseActivity {
 				}else if(result.equals("支付成功")){
 					progressDialog.dismiss();
 					finish();
+				}else if(!result.startsWith("{")){
+					// 服务器的其他消息（已提示），不是支付凭据
+					progressDialog.dismiss();
 				}else{
 					Intent intent = new Intent(A11_1_1_ZhiFuActivity.this, PaymentActivity.class);
 					intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", result);

@@ -24,6 +24,7 @@ import com.ixvafen.zhongshuojiaoyu.entity.A8_ShuoShuo;
 import com.ixvafen.zhongshuojiaoyu.net.DataParser;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 import com.ixvafen.zhongshuojiaoyu.utils.JsonUtils;
+import com.ixvafen.zhongshuojiaoyu.utils.ToolsUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -184,7 +185,7 @@ public class A8_ShuoShuopinglunActivity extends BaseActivity{
      */
     public void initShuoshuo(){
         name.setText(list.get(0).getMember_username());
-        time.setText(list.get(0).getTalk_time());
+        time.setText(ToolsUtil.formatDateTime(list.get(0).getTalk_time()));
         content.setText(list.get(0).getTalk_content());
         Glide.with(A8_ShuoShuopinglunActivity.this)
 		 .load("http://www.media-host.example/uploads/member/"+list.get(0).getMember_headpic())

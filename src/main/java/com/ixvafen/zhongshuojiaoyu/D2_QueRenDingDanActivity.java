@@ -569,9 +569,12 @@ public class D2_QueRenDingDanActivity extends BaseActivity {
         super.onDestroy();
         DataParser.cancel(mContext);
         System.gc();
-        // These shared values are reset so that the next order screen starts with no delivery
-        // method and an empty message.
+        // These shared values, and each shop's, are reset so that the next order screen starts
+        // with no delivery method and an empty message.
         DataConstants.D2_DINGDANPEISONG=-1;
         DataConstants.D2_DINGDANLIUYAN="";
+        DataConstants.PEISONGFANGSHI=new String[100];
+        DataConstants.MAIJIALIUYAN=new String[100];
+        DataConstants.MAIJIALY.clear();
     }
 }

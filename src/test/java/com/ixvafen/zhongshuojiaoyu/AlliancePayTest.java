@@ -100,6 +100,17 @@ public class AlliancePayTest extends AppTestBase {
 		assertNull(shadowOf(zhifu).getNextStartedActivity());
 	}
 
+	/** 列表显示后已下架的课程：显示服务端的话，不当作 charge 交给 Ping++ */
+	@Test
+	public void aCourseGoneSinceTheListIsShownAndNotHandedToPingPlusPlus() {
+		loginAs("1");
+		A11_1_1_ZhiFuActivity zhifu = launch(A11_1_1_ZhiFuActivity.class, "course_id", "99", "course_name", "民法精讲", "price", "80.00");
+		((RadioButton) zhifu.findViewById(R.id.a11_1_1_activity_zhifu_rbzhifubao)).setChecked(true);
+		zhifu.findViewById(R.id.a11_1_1_activity_zhifu_txtzhifu).performClick();
+		waitFor(() -> "课程不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(zhifu).getNextStartedActivity());
+	}
+
 	@Test
 	public void courseEnrolmentPaysTheTappedCourseFromTheWallet() {
 		loginAs("1");

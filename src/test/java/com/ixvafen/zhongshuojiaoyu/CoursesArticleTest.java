@@ -42,10 +42,10 @@ public class CoursesArticleTest extends CoursesTestBase {
 		assertEquals(0, count("article_favorite", "member_id", "1", "article_id", "1"));
 
 		waitFor(() -> "共2条评论".equals(text(tuwen, R.id.a2_1_1_1_tuwendetail_txtpinglunnum)));
-		((EditText) tuwen.findViewById(R.id.a2_1_1_activity_tuwendetail_edittext)).setText("好文");
+		((EditText) tuwen.findViewById(R.id.a2_1_1_activity_tuwendetail_edittext)).setText("好文 值得 一读");
 		tuwen.findViewById(R.id.a2_1_1_activity_tuwendetail_txtfabu).performClick();
 		waitRows(tuwen, R.id.a2_1_1_1_tuwendetail_listview, 3);
-		assertEquals(1, count("comment", "article_id", "1", "comment_content", "好文"));
+		assertEquals(1, count("comment", "article_id", "1", "comment_content", "好文 值得 一读"));
 		clickItem(tuwen, R.id.a2_1_1_1_tuwendetail_listview, 0);
 		Intent replies = assertStarted(A2_1_1_1_PingLunActivity.class, "comment_id", "1", "article_id", "1");
 

@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** 确认订单：收货地址、配送方式、下单，钱包支付或 Ping++ */
@@ -83,14 +84,25 @@ public class MallOrderTest extends AppTestBase {
 
 	@Test
 	public void cartCheckoutPlacesOneOrderPerShopThroughPingpp() {
-		D2_QueRenDingDanActivity d2 = confirm(new Intent().putExtra("tag", "many")
-				.putStringArrayListExtra("shopcart_id", new ArrayList<String>(Arrays.asList("1", "2"))));
+		Intent cart = new Intent().putExtra("tag", "many")
+				.putStringArrayListExtra("shopcart_id", new ArrayList<String>(Arrays.asList("1", "2")));
+		// 第一次结算选了配送方式后返回、不付款：第二次结算没选配送方式就不能下单
+		ActivityController<D2_QueRenDingDanActivity> first = Robolectric.buildActivity(D2_QueRenDingDanActivity.class, cart);
+		loginAs("1");
+		ListView firstLines = first.setup().get().findViewById(R.id.d2_activity_querendingdan_listview);
+		waitFor(() -> firstLines.getAdapter().getCount() == 2);
+		delivery(first.get(), 0, R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 0);
+		delivery(first.get(), 1, R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 0);
+		first.pause().stop().destroy();
+		D2_QueRenDingDanActivity d2 = confirm(cart);
+		click(d2, R.id.d2_activity_querendingdan_rbzhifubao);
+		click(d2, R.id.d2_activity_querendingdan_txtquerendingdan);
+		assertEquals("请选择配送方式", toast());
 		assertEquals("共2件商品", text(d2, R.id.d2_activity_querendingdan_txtgongjishangpin));
 		delivery(d2, 0, R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 0);
 		delivery(d2, 1, R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 1);
 		assertEquals("￥185.00", text(d2, R.id.d2_activity_querendingdan_txtsumprice));
 
-		click(d2, R.id.d2_activity_querendingdan_rbzhifubao);
 		click(d2, R.id.d2_activity_querendingdan_txtquerendingdan);
 		Intent[] pay = new Intent[1];
 		waitFor(() -> (pay[0] = shadowOf(d2).getNextStartedActivity()) != null);

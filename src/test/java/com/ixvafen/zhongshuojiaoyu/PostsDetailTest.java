@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.ixvafen.zhongshuojiaoyu.entity.A8_1_ShuoShuoPingLun;
@@ -43,6 +44,9 @@ public class PostsDetailTest extends PostsTest {
 	public void detailShowsThePostItsImagesAndRepliesAndTakesAReply() {
 		A8_ShuoShuopinglunActivity detail = detail(0);
 		assertEquals("周末带学员去参观了工厂", text(detail, R.id.a2_1_1_1_1_shuoshuo_item_content));
+		// 发表时间与列表那一行一样格式化（不是秒数）
+		assertEquals(((TextView) row(feedList(), 0, R.id.a2_1_1_1_1_shuoshuo_item_txtdate)).getText().toString(),
+				text(detail, R.id.a2_1_1_1_1_shuoshuo_item_txtdate));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.a2_1_1_1_1_activity_shuoshuo_tuwen).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.image2).getVisibility());
 		assertEquals(View.INVISIBLE, detail.findViewById(R.id.image3).getVisibility());

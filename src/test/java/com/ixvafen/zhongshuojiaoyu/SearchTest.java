@@ -5,6 +5,7 @@ import static com.ixvafen.zhongshuojiaoyu.MallTabTest.NAME;
 import static com.ixvafen.zhongshuojiaoyu.MallTabTest.started;
 import static com.ixvafen.zhongshuojiaoyu.MallTabTest.waitNames;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,6 +34,9 @@ public class SearchTest extends AppTestBase {
 	public void productsVideosAndArticlesByKeyword() {
 		// 名称含“纹绣”的三件里，厂家的与下架的不在商城里
 		A1_1_SouSuoActivity products = search("shangcheng", "纹绣");
+		// 标题栏：返回在左，“搜索”在右，输入框在两者之间（bringToFront 不改变它的位置）
+		View back = products.findViewById(R.id.iv_b1_back), box = products.findViewById(R.id.et_sousuo), button = products.findViewById(R.id.tv_search);
+		assertTrue(back.getRight() <= box.getLeft() && box.getLeft() < box.getRight() && box.getRight() <= button.getLeft());
 		AdapterView<?> grid = products.findViewById(R.id.a1_1_activity_sousuo_gridview);
 		waitNames(grid, NAME, "植物纹绣色料");
 		grid.performItemClick(null, 0, 0);

@@ -337,7 +337,7 @@ public class StubServer {
 		JsonObject form = new JsonObject();
 		String type = headers.getOrDefault("content-type", "");
 		if (type.startsWith("application/x-www-form-urlencoded")) {
-			for (Map.Entry<String, String> field : parameters(new String(body, StandardCharsets.ISO_8859_1).replace('+', ' ')).entrySet()) {
+			for (Map.Entry<String, String> field : parameters(new String(body, StandardCharsets.ISO_8859_1)).entrySet()) {
 				form.addProperty(field.getKey(), field.getValue());
 			}
 		} else if (type.startsWith("multipart/form-data")) {

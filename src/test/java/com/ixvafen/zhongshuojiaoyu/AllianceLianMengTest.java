@@ -5,9 +5,7 @@ import static com.ixvafen.zhongshuojiaoyu.MallProductTest.item;
 import static com.ixvafen.zhongshuojiaoyu.MallTabTest.started;
 import static com.ixvafen.zhongshuojiaoyu.MallTabTest.waitNames;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -41,21 +39,14 @@ public class AllianceLianMengTest extends AppTestBase {
 		return fragment.getView().findViewById(R.id.a4_fragment_item_listview);
 	}
 
-	/** 打开刚启动的界面，检查它带着 key 的 id */
-	private <T extends Activity> T opened(Class<T> screen, String key, String id) {
-		Intent intent = shadowOf(lianmeng).getNextStartedActivity();
-		assertEquals(screen.getName() + " " + id, intent.getComponent().getClassName() + " " + intent.getStringExtra(key));
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	@Test
 	public void categoriesOpenTheirStoreAndSearchVideosInTheCity() {
 		assertEquals("培训联盟", text(lianmeng, R.id.title_text));
 		ListView categories = page(0);
 		waitNames(categories, R.id.a4_fragment_item_listview_item_txtname, "法考", "职业技能", "会计");
 		// 每个类别都有它的合作店（会计曾打开空白页）
-		categories.performItemClick(null, 2, 2);
-		A4_1_HeZuoDianDetailActivity store = opened(A4_1_HeZuoDianDetailActivity.class, "store_id", "7");
+		A4_1_HeZuoDianDetailActivity store = AlliancePayTest.open(lianmeng, categories, 2, A4_1_HeZuoDianDetailActivity.class);
+		assertEquals("7", store.getIntent().getStringExtra("store_id"));
 		ListView products = store.findViewById(R.id.a4_1_activity_hezuodiandetail_listview);
 		waitFor(() -> products.getAdapter().getCount() == 2 && text(store, R.id.a4_1_activity_hezuodiandetail_txtname).equals("会计学堂东城分部"));
 		click(categories.getParent(), R.id.a4_fragment_item_sousuo);
@@ -70,8 +61,8 @@ public class AllianceLianMengTest extends AppTestBase {
 		assertEquals("免费", text(item(courses, 0), R.id.a4_fragment_item_wenxiushi_item_txtinfo));
 		assertEquals("付费", text(item(courses, 1), R.id.a4_fragment_item_wenxiushi_item_txtinfo));
 		// 每门课程都有它的技师（美发基础曾打开空白页）
-		courses.performItemClick(null, 3, 3);
-		A4_1_WenXiuShiDetailActivity jishi = opened(A4_1_WenXiuShiDetailActivity.class, "technician_id", "4");
+		A4_1_WenXiuShiDetailActivity jishi = AlliancePayTest.open(lianmeng, courses, 3, A4_1_WenXiuShiDetailActivity.class);
+		assertEquals("4", jishi.getIntent().getStringExtra("technician_id"));
 		waitFor(() -> text(jishi, R.id.a4_1_activity_wenxiushidetail_txtname).equals("赵丽"));
 		click(courses.getParent(), R.id.a4_fragment_item_sousuo);
 		assertEquals(".A1_1_SouSuoActivity shipin null", started(lianmeng, "type", "city_id"));

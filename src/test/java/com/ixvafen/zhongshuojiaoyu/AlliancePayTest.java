@@ -25,7 +25,7 @@ public class AlliancePayTest extends AppTestBase {
 	}
 
 	/** 点列表的一行，打开它启动的界面 */
-	private static <T extends Activity> T open(Activity from, ListView listview, int position, Class<T> next) {
+	static <T extends Activity> T open(Activity from, ListView listview, int position, Class<T> next) {
 		listview.performItemClick(null, position, position);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(next.getName(), intent.getComponent().getClassName());

@@ -32,7 +32,7 @@ final class HomeEndpoints {
 		server.endpoints.put("duiba/createautologinurl", (json, page) -> {
 			JsonObject member = member(server, "member_username", StubServer.string(json, "member_username"));
 			JsonObject data = new JsonObject();
-			data.addProperty("loginUrl", "http://www.app-server.example/index.php?r=api/Duiba/autoLogin&uid="
+			data.addProperty("loginUrl", "https://www.app-server.example/index.php?r=api/Duiba/autoLogin&uid="
 					+ StubServer.string(member, "member_id"));
 			return StubServer.reply("获取成功", data);
 		});

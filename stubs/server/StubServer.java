@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app's own server (http://www.app-server.example/), which can't be had. The tests
- * and the run command start it on 127.0.0.1 port 80 and point the host name at it with
- * -Djdk.net.hosts.file=stubs/hosts.
+ * Stand-in for the app's own server (https://www.app-server.example/), which can't be had. The tests
+ * and the run command start it on 127.0.0.1 (https on port 443, plain http on port 80 for the other
+ * hosts that the code names) and point the host names at it with -Djdk.net.hosts.file=stubs/hosts.
  *
  * It answers index.php?r=api/<Controller>/<action>&json=<json>&page=<json> in the form the app's
  * parsers read, {"status":{"succeed":"1","message":"..."},"data":{...}}, with succeed "0" and a
@@ -37,17 +37,27 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
 	/** the seed data, relative to the project folder */
 	public static final String DATA_FILE = "stubs/server/data.json";
+	/**
+	 * A self-signed certificate for www.app-server.example with its key (PKCS12, made with keytool);
+	 * the tests and the run command trust it as their trust store (-Djavax.net.ssl.trustStore in pom.xml).
+	 */
+	public static final String TLS_FILE = "stubs/server/tls.p12";
+	private static final String TLS_PASSWORD = "stubserver";
 
 	private static StubServer instance;
 
@@ -69,35 +79,59 @@ public class StubServer {
 		}
 	}
 
-	/** Starts the server once in this process (port 80 on 127.0.0.1) and returns it. */
+	/**
+	 * Starts the server once in this process and returns it: https on port 443 for the app's own
+	 * host (its certificate in TLS_FILE), plain http on port 80 for the other hosts, both on
+	 * 127.0.0.1.
+	 */
 	public static synchronized StubServer start() throws IOException {
 		if (instance == null) {
 			StubServer server = new StubServer();
-			final ServerSocket socket = new ServerSocket();
-			socket.setReuseAddress(true);
-			socket.bind(new java.net.InetSocketAddress(InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 }), 80));
-			Thread accept = new Thread(() -> {
-				while (true) {
-					try {
-						Socket client = socket.accept();
-						Thread serve = new Thread(() -> server.serve(client));
-						serve.setDaemon(true);
-						serve.start();
-					} catch (IOException e) {
-						return;
-					}
-				}
-			}, "stub-server");
-			accept.setDaemon(true);
-			accept.start();
+			server.listen(new ServerSocket(), 80);
+			server.listen(tlsContext().getServerSocketFactory().createServerSocket(), 443);
 			instance = server;
 		}
 		return instance;
 	}
 
+	private void listen(final ServerSocket socket, int port) throws IOException {
+		socket.setReuseAddress(true);
+		socket.bind(new java.net.InetSocketAddress(InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 }), port));
+		Thread accept = new Thread(() -> {
+			while (true) {
+				try {
+					Socket client = socket.accept();
+					Thread serve = new Thread(() -> serve(client));
+					serve.setDaemon(true);
+					serve.start();
+				} catch (IOException e) {
+					return;
+				}
+			}
+		}, "stub-server-" + port);
+		accept.setDaemon(true);
+		accept.start();
+	}
+
+	/** The server side of https, with the key and certificate in TLS_FILE. */
+	private static SSLContext tlsContext() throws IOException {
+		char[] password = TLS_PASSWORD.toCharArray();
+		try (InputStream in = Files.newInputStream(Paths.get(TLS_FILE))) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			store.load(in, password);
+			KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+			keys.init(store, password);
+			SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+			context.init(keys.getKeyManagers(), null, null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("stub server on http://127.0.0.1:80/");
+		System.out.println("stub server on https://127.0.0.1:443/ and http://127.0.0.1:80/");
 		Thread.currentThread().join();
 	}
 

@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixvafen.zhongshuojiaoyu.net.DataParser;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 
+import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -46,14 +50,33 @@ public abstract class AppTestBase {
 
 	/**
 	 * 等 HttpUtils 的请求都做完再结束测试：android-async-http 的所有请求共用一个 HttpContext，
-	 * 上一个测试留下的请求与下一个测试的请求同时进行时，会拿到对方已释放的连接而失败
+	 * 上一个测试留下的请求与下一个测试的请求同时进行时，会拿到对方已释放的连接而失败。
+	 * DataParser 的请求也要在本测试里送达：它们共用一个 Volley 队列，测试结束时主线程里没送出的回复被丢掉，
+	 * 那个请求就永远不结束，之后同一地址的请求都排在它后面
 	 */
 	@After
-	public void finishRequests() throws InterruptedException {
+	public void finishRequests() throws Exception {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpUtils.getClient().getThreadPool();
 		long end = System.currentTimeMillis() + 10000;
 		while (pool.getActiveCount() > 0 && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
+		}
+		waitForRequests();
+	}
+
+	/** 运行主线程的消息，直到 DataParser 的队列把每个请求都做完（或取消） */
+	public static void waitForRequests() throws ReflectiveOperationException {
+		Field queue = DataParser.class.getDeclaredField("mRequestQueue");
+		queue.setAccessible(true);
+		Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+		current.setAccessible(true);
+		if (queue.get(null) != null) {
+			Set<?> requests = (Set<?>) current.get(queue.get(null));
+			waitFor(() -> {
+				synchronized (requests) {
+					return requests.isEmpty();
+				}
+			});
 		}
 	}
 

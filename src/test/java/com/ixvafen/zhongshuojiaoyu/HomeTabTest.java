@@ -119,7 +119,7 @@ public class HomeTabTest extends AppTestBase {
 		click(main, R.id.iv_erwei);
 		Intent[] credit = new Intent[1];
 		waitFor(() -> (credit[0] = shadowOf(main).getNextStartedActivity()) != null);
-		assertEquals(CreditActivity.class.getName() + " #99cdff http://www.app-server.example/index.php?r=api/Duiba/autoLogin&uid=1",
+		assertEquals(CreditActivity.class.getName() + " #99cdff https://www.app-server.example/index.php?r=api/Duiba/autoLogin&uid=1",
 				credit[0].getComponent().getClassName() + " " + values(credit[0], "navColor", "url"));
 		CreditActivity page = Robolectric.buildActivity(CreditActivity.class, credit[0]).setup().get();
 		WebView web = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);

@@ -2,9 +2,12 @@ package com.ixvafen.zhongshuojiaoyu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+
+import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +25,8 @@ public class LoginTest extends AppTestBase {
 
 	@Test
 	public void storedMemberLogsIn() {
+		// 登录的用户名和密码只走 https
+		assertTrue(HttpUtils.url_login("{}").startsWith("https://www.app-server.example/"));
 		E3_LoginActivity login = login("13800000002", "654321");
 		waitFor(login::isFinishing);
 		assertEquals(20482, shadowOf(login).getResultCode());

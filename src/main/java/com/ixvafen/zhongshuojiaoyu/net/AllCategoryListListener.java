@@ -32,9 +32,8 @@ class AllCategoryListListener implements Response.Listener<String> {
     @Override
     public void onResponse(String arg0) {
         arg0 = DataParser.removeBOM(arg0);
-        // Keeps the text from the first '{' to the last '}'. A body with no '{' makes substring
-        // throw, and that is not caught here.
-        arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+        // keep only the outermost JSON object; a body without one fails below as a JSONException
+        arg0 = DataParser.outerObject(arg0);
         JSONObject jo;
         try {
             jo = new JSONObject(arg0);

@@ -34,9 +34,8 @@ class CourseListListener implements Response.Listener<String> {
     public void onResponse(String arg0) {
         arg0 = DataParser.removeBOM(arg0);
 
-        // Keeps the text from the first '{' to the last '}'. A body with no '{' makes substring
-        // throw, and that is not caught here.
-        arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+        // keep only the outermost JSON object; a body without one fails below as a JSONException
+        arg0 = DataParser.outerObject(arg0);
         // Logs the trimmed body before parsing, so it shows even when parsing fails.
         ToolsUtil.print("----", "kechengbaoming arg0 ======= " + arg0);
 

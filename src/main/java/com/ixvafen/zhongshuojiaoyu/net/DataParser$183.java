@@ -31,12 +31,9 @@ class DataParser$183 implements Response.Listener<String>
 	{
 		// This logs the raw body before the BOM and outer text are removed.
 		ToolsUtil.print("----", "已购买过的课程列表" + response);
-		// The trimming below needs a '{' and a later '}'; without them substring throws an
-		// unchecked exception that escapes the catch.
 		String removebom = DataParser.removeBOM(response);
-		// keep only the part from the first '{' to the last '}'
-		String json = removebom.substring(removebom.indexOf(123), 1
-				+ removebom.lastIndexOf(125));
+		// keep only the part from the first '{' to the last '}'; a body without them fails below as a JSONException
+		String json = DataParser.outerObject(removebom);
 		ToolsUtil.print("----", "已购买过的课程列表 JSON = " + json);
 		try
 		{

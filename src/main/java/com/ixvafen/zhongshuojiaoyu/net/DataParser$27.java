@@ -28,12 +28,9 @@ class DataParser$27 implements Response.Listener<String>
 	@Override
 	public void onResponse(String response)
 	{
-		// The trimming below needs a '{' and a later '}'; without them substring throws an
-		// unchecked exception that escapes the catch.
 		String removebom = DataParser.removeBOM(response);
-		// keep only the part from the first '{' to the last '}'
-		String json = removebom.substring(removebom.indexOf(123), 1
-				+ removebom.lastIndexOf(125));
+		// keep only the part from the first '{' to the last '}'; a body without them fails below as a JSONException
+		String json = DataParser.outerObject(removebom);
 		try
 		{
 			JSONObject all = new JSONObject(json);

@@ -33,11 +33,9 @@ class DataParser$39
 
 	@Override
 	public void onResponse(String arg0) {
-		// If the body has no braces, the trim below throws StringIndexOutOfBoundsException, which
-		// escapes the JSONException catch.
 		arg0 = DataParser.removeBOM(arg0);
 		// keep only the outermost JSON object of the response
-		arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+		arg0 = DataParser.outerObject(arg0);
 		ToolsUtil.print("----", "tuwen pinglun arg0 === " + arg0);
 		try {
 			JSONObject jsonObject = new JSONObject(arg0);

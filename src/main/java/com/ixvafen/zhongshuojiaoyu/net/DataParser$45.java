@@ -34,11 +34,9 @@ class DataParser$45
 	public void onResponse(String arg0) {
 		// Logs the raw body before BOM removal and trimming, so both forms appear in the log.
 		ToolsUtil.print("----", "商品" + arg0);
-		// Without '{' or '}' in the body, the trim below throws an exception that escapes the
-		// JSONException catch.
 		arg0 = DataParser.removeBOM(arg0);
 		// keep only the outermost JSON object of the response
-		arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+		arg0 = DataParser.outerObject(arg0);
 		ToolsUtil.print("----", "ShangPin JSON = " + arg0);
 		try {
 			JSONObject jsonObject = new JSONObject(arg0);

@@ -31,11 +31,9 @@ class DataParser$49
 
 	@Override
 	public void onResponse(String arg0) {
-		// The trim below throws StringIndexOutOfBoundsException when the body has no braces; that
-		// is not a JSONException.
 		arg0 = DataParser.removeBOM(arg0);
 		// keep only the outermost JSON object of the response
-		arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+		arg0 = DataParser.outerObject(arg0);
 		try {
 			JSONObject jsonObject = new JSONObject(arg0);
 			JSONObject statusObj = jsonObject.getJSONObject("status");

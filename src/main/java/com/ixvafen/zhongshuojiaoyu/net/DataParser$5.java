@@ -31,10 +31,9 @@ class DataParser$5
 
 	@Override
 	public void onResponse(String arg0) {
-		// A body without '{' or '}' makes the trim below throw outside the JSONException catch.
 		arg0 = DataParser.removeBOM(arg0);
 		// keep only the outermost JSON object of the response
-		arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+		arg0 = DataParser.outerObject(arg0);
 		try {
 			JSONObject jsonObject = new JSONObject(arg0);
 			JSONObject statusObj = jsonObject.getJSONObject("status");

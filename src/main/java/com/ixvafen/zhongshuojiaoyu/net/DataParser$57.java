@@ -34,11 +34,9 @@ class DataParser$57
 
 	@Override
 	public void onResponse(String arg0) {
-		// The trim below throws StringIndexOutOfBoundsException on a body without braces, and the
-		// catch does not cover it.
 		arg0 = DataParser.removeBOM(arg0);
 		// keep only the outermost JSON object of the response
-		arg0 = arg0.substring(arg0.indexOf('{'), arg0.lastIndexOf('}') + 1);
+		arg0 = DataParser.outerObject(arg0);
 		ToolsUtil.print("----", "province = " + arg0);
 		try {
 			JSONObject jsonObject = new JSONObject(arg0);

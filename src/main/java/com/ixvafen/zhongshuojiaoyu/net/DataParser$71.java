@@ -35,9 +35,7 @@ implements Response.Listener<String> {
         ToolsUtil.print("----", "\u8ba2\u5355\u5217\u8868" + response);
         String cleaned = DataParser.removeBOM(response);
         // keep only the outermost JSON object
-        String json = cleaned.substring(cleaned.indexOf('{'), 1 + cleaned.lastIndexOf('}'));
-        // Only JSONException is caught here. A body with no '{' or '}' has already thrown
-        // StringIndexOutOfBoundsException in the substring above.
+        String json = DataParser.outerObject(cleaned);
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONObject status = jsonObject.getJSONObject("status");

@@ -32,7 +32,7 @@ implements Response.Listener<String> {
     public void onResponse(String response) {
         String cleaned = DataParser.removeBOM(response);
         // keep only the outermost JSON object
-        String json = cleaned.substring(cleaned.indexOf('{'), 1 + cleaned.lastIndexOf('}'));
+        String json = DataParser.outerObject(cleaned);
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONObject status = jsonObject.getJSONObject("status");

@@ -32,16 +32,16 @@ implements Response.Listener<String> {
     public void onResponse(String response) {
         String cleaned = DataParser.removeBOM(response);
         // keep only the outermost JSON object
-        String json = cleaned.substring(cleaned.indexOf('{'), 1 + cleaned.lastIndexOf('}'));
+        String json = DataParser.outerObject(cleaned);
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONObject status = jsonObject.getJSONObject("status");
             String succeed = status.getString("succeed");
             status.getString("message");
             if (succeed.equals("1")) {
-                // optJSONArray returns null instead of throwing when productlist is absent or not
-                // an array.
-                JSONArray jsonArray = jsonObject.getJSONObject("data").optJSONArray("productlist");
+                // getJSONArray throws when productlist is absent or not an array; the catch below
+                // takes that like any other malformed reply.
+                JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("productlist");
                 ArrayList<A1_1_ShouYeShangPin> arrayList = new ArrayList<A1_1_ShouYeShangPin>();
                 Gson gson = new Gson();
                 arrayList = (ArrayList<A1_1_ShouYeShangPin>)gson.fromJson(jsonArray.toString(), new DataParser$9$1(this).getType());

@@ -33,7 +33,7 @@ implements Response.Listener<String> {
     public void onResponse(String response) {
         String cleaned = DataParser.removeBOM(response);
         // keep only the outermost JSON object
-        String json = cleaned.substring(cleaned.indexOf('{'), 1 + cleaned.lastIndexOf('}'));
+        String json = DataParser.outerObject(cleaned);
         // Logged after trimming, so the log shows the exact text handed to JSONObject.
         ToolsUtil.print("----", "ShangPin JSON = " + json);
         try {

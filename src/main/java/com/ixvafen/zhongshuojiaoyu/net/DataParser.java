@@ -1,5 +1,6 @@
 package com.ixvafen.zhongshuojiaoyu.net;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -37,9 +38,8 @@ public class DataParser {
 
 	private static AsyncHttpClient client = new AsyncHttpClient();
 	/**
-	 * Every method shares this field and overwrites it on each call. It therefore only points at
-	 * the queue of the most recent request, and cancel() cannot reach queues created by earlier
-	 * calls.
+	 * The one queue that every method adds its request to (see add), made on the first request
+	 * with the application Context, so that cancel() reaches every request still pending.
 	 */
 	private static RequestQueue mRequestQueue;
 
@@ -50,23 +50,30 @@ public class DataParser {
 		client.setResponseTimeout(20);
 	}
 
-	/** 取消访问 */
+	/** 取消访问：界面关闭（finish 或销毁）时取消它发出的请求；只是暂停的界面留着请求，回到它时仍收到回复 */
 	public static void cancel(Context mContext) {
 		// The field is null until the first request method has run in this process, hence the
 		// guard.
-		if (mRequestQueue != null) {
-			// Volley matches requests by tag, so only requests whose tag is this same Context
-			// object are cancelled, and only within the most recently created queue.
+		if (mRequestQueue != null && mContext instanceof Activity
+				&& (((Activity) mContext).isFinishing() || ((Activity) mContext).isDestroyed())) {
+			// Volley matches requests by tag, so only requests that this same screen sent are
+			// cancelled.
 			mRequestQueue.cancelAll(mContext);
 		}
+	}
+
+	/** 把请求加进共用的队列（第一次时用应用的 Context 建它），以发出它的 Context 为标记，供 cancel 取消 */
+	private static void add(Context mContext, StringRequest sr) {
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+		}
+		sr.setTag(mContext);
+		mRequestQueue.add(sr);
 	}
 
 	/** 首页轮播图 */
 	public static void getSlides(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		// Each call creates a new RequestQueue and replaces the static field. Queues from earlier
-		// calls keep running their requests.
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		// No body or parameters are attached to this request, so whatever the server needs has to
 		// be carried in url. method is one of Volley's Request.Method constants.
 		StringRequest sr = new StringRequest(method, url,
@@ -84,13 +91,12 @@ public class DataParser {
 				});
 		// Adding the request starts it. At most one of the two listeners runs, and neither runs if
 		// the request is cancelled.
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 获取用户频道列表 */
 	public static void getChannels(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$3(handler, mContext), new ErrorListener() {
 
@@ -102,7 +108,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -111,7 +117,6 @@ public class DataParser {
 	 */
 	public static void getChannels2(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$5(handler, mContext), new ErrorListener() {
 
@@ -123,12 +128,11 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	public static void getShouYeCategories(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$7(handler, mContext), new ErrorListener() {
 
@@ -140,7 +144,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -149,7 +153,6 @@ public class DataParser {
 	 */
 	public static void getShouYeCategories1(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$9(handler, mContext), new ErrorListener() {
 
@@ -161,13 +164,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 获取视频 */
 	public static void getVideoList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new VideoListListener(handler, mContext), new ErrorListener() {
 
@@ -179,13 +181,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取视频详情 */
 	public static void getVideos(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new VideoDetailListener(handler, mContext), new ErrorListener() {
 
@@ -197,13 +198,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 收藏或取消收藏视频 */
 	public static void addOrDeleteShiPinFavorite(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
@@ -212,14 +212,8 @@ public class DataParser {
 						// removeBOM runs first so that a leading U+FEFF is gone before the braces
 						// are located.
 						String json = removeBOM(arg0);
-						// This keeps only the outermost object, from the first '{' to the last '}'
-						// inclusive. For example, 'ok{"a":1}\n' has '{' at index 2 and '}' at
-						// index 8, and substring(2, 9) yields '{"a":1}'. A body with no '{' makes
-						// indexOf return -1, and substring then throws
-						// StringIndexOutOfBoundsException, which the JSONException catch below
-						// does not cover.
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						// keep only the outermost JSON object; a body without one fails below as a JSONException
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -260,20 +254,18 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 判断视频是否收藏 */
 	public static void isShiPinFavorite(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -308,13 +300,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 获取视频评论 */
 	public static void getDiscussList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$19(handler, mContext), new ErrorListener() {
 
@@ -326,21 +317,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 用户退出登录 */
 	public static void quitLogin(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						// The trimmed reply is logged before parsing, so it still appears when
 						// parsing fails.
 						ToolsUtil.print("----", "退出登录json==="+json_str);
@@ -377,21 +366,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 发布视频评论 */
 	public static void FaBuShiPinPingLun(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -424,13 +411,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 获取图文列表 */
 	public static void getArticleList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$25(handler, mContext), new ErrorListener() {
 
@@ -442,13 +428,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取图文 */
 	public static void getArticles(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$27(handler, mContext), new ErrorListener() {
 
@@ -460,21 +445,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 收藏或取消收藏图文 */
 	public static void addOrDeleteTuWenFavorite(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -508,21 +491,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 判断图文是否收藏 */
 	public static void isTuWenFavorite(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -556,21 +537,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 发布图文评论 */
 	public static void FaBuTuWenPingLun(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -601,13 +580,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 图文/商品 评论列表 */
 	public static void getCommentList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$35(handler, mContext), new ErrorListener() {
 
@@ -619,13 +597,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 图文/商品 回复列表 */
 	public static void getReplyList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$37(handler, mContext), new ErrorListener() {
 
@@ -637,13 +614,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 视频回复列表 */
 	public static void getShiPinReplyList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$39(handler, mContext), new ErrorListener() {
 
@@ -655,13 +631,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 获取商品分类 */
 	public static void getCategories(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$41(handler, mContext), new ErrorListener() {
 
@@ -673,7 +648,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -682,7 +657,6 @@ public class DataParser {
 	 */
 	public static void getCategories2(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$43(handler, mContext), new ErrorListener() {
 
@@ -694,13 +668,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 商城分类 */
 	public static void getShangChengCategories(final Context mContext,
 			int method, String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$45(handler, mContext), new ErrorListener() {
 
@@ -712,21 +685,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 
 	}
 	
 	/** 判断商品是否收藏 */
 	public static void isChanPinFavorite(final Context mContext, int method,
 					String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -759,13 +730,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 我的收货地址 */
 	public static void getAddresses(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$49(handler, mContext), new ErrorListener() {
 
@@ -777,21 +747,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 添加到购物车 */
 	public static void getAddShopCart(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -825,20 +793,18 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	/** 商品服务修改数量 */
 	public static void getXiuGaiNum(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler,final int num) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -875,13 +841,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 生成订单 */
 	public static void getAddOrder(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
@@ -891,8 +856,7 @@ public class DataParser {
 						ToolsUtil.print("----", "tianjia dingdan  json =  =============   "
 								+ arg0);
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -937,13 +901,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 获取地区数据 */
 	public static void getAreas(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler,final int i) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$57(i, handler, mContext), new ErrorListener() {
 
@@ -956,21 +919,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 增加收货地址 */
 	public static void addAddress(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1004,21 +965,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 添加设备号 */
 	public static void addIMEI(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						final String json = removeBOM(arg0);
-						final String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						final String json_str = outerObject(json);
 						JSONObject json_object;
 						ToolsUtil.print("----", "添加设备号返回："+json_str);
 						try {
@@ -1054,21 +1013,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 修改收货地址信息 */
 	public static void editAddress(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1101,21 +1058,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 默认收货地址 */
 	public static void AddressMoRen(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1148,13 +1103,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 购物车列表 */
 	public static void ShopCart(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$67(handler, mContext), new ErrorListener() {
 
@@ -1167,21 +1121,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 删除收货地址 */
 	public static void AddressDelete(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1214,13 +1166,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取订单列表 */
 	public static void getOrders(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$71(handler, mContext), new ErrorListener() {
 
@@ -1233,21 +1184,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 取消订单2 */
 	public static void quxiaodingdan(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1281,20 +1230,18 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	/** 取消订单1 */
 	public static void quxiaodingdan1(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1327,21 +1274,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 删除订单 */
 	public static void shanchudingdan(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1374,21 +1319,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 收藏或取消收藏商品/图文 */
 	public static void addOrDeleteFavorite(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1421,13 +1364,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取商品收藏列表 */
 	public static void getProductionFavoriteList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$81(handler, mContext), new ErrorListener() {
 
@@ -1440,21 +1382,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 批量或者单个删除商品收藏列表 */
 	public static void deleteFavoriteList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						// deleteShiPinFavoriteList logs under the same "ShangPin JSON" label, so
 						// the two replies look alike in the log.
 						ToolsUtil.print("----", "ShangPin JSON = " + json_str);
@@ -1490,13 +1430,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取视频收藏列表 */
 	public static void getShiPinFavoriteList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$85(handler, mContext), new ErrorListener() {
 
@@ -1509,21 +1448,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 批量或者单个删除视频收藏列表 */
 	public static void deleteShiPinFavoriteList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						ToolsUtil.print("----", "ShangPin JSON = " + json_str);
 						JSONObject json_object;
 						try {
@@ -1557,13 +1494,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取图文收藏列表 */
 	public static void getArticleFavoriteList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$89(handler, mContext), new ErrorListener() {
 
@@ -1576,21 +1512,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 批量或者单个删除图文收藏列表 */
 	public static void deleteArticleFavoriteList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1623,20 +1557,18 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	/** 完善用户名称 */
 	public static void getNickName(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1669,13 +1601,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取订单技师详情 */
 	public static void getConfirmOrder(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$95(handler, mContext), new ErrorListener() {
 
@@ -1688,13 +1619,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取商品详情 */
 	public static void getShangPinDetail(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$97(handler, mContext), new ErrorListener() {
 
@@ -1707,21 +1637,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 删除购物车 */
 	public static void deshopcart(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						System.out.print("" + arg0);
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1756,14 +1684,13 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 分问说列表 */
 	public static void getshuoshuolist(final Context mContext, int method,
 			String url, final Handler handler) {
 		// This takes no JsonObject, so everything must already be in url.
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new TalkListListener(handler, mContext), new ErrorListener() {
 
@@ -1776,12 +1703,11 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	/** 我的说说列表 */
 	public static void getMyshuoshuolist(final Context mContext, int method,
 			String url, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new TalkListCopyListener(handler, mContext), new ErrorListener() {
 
@@ -1794,20 +1720,18 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	/** 回复说说删除 */
 	public static void getShuoshuohuifu(final Context mContext, int method,
 			String url, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1842,20 +1766,18 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 留言内容删除 */
 	public static void ShuoShuoliuyan(final Context mContext, int method,
 			String url, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1889,21 +1811,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 发布说说 */
 	public static void Fabushuoshuolist(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1938,20 +1858,18 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	/** 点赞说说 */
 	public static void ZanShuoShuo(final Context mContext, int method,
 			String url, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -1996,20 +1914,18 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	/** 删除说说 */
 	public static void ShanhuoShuo(final Context mContext, int method,
 			String url, final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -2043,12 +1959,11 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	/** 获取合作门店列表 */
 	public static void getCooperateStore(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new CooperativeStoreListListener(handler, mContext), new ErrorListener() {
 
@@ -2061,13 +1976,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取门店商品列表 */
 	public static void getStoreProducts(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new StoreProductListListener(handler, mContext), new ErrorListener() {
 
@@ -2080,13 +1994,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取技师列表 */
 	public static void getJiShi(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new SeniorTechnicianListListener(handler, mContext), new ErrorListener() {
 
@@ -2099,7 +2012,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/**
@@ -2107,7 +2020,6 @@ public class DataParser {
 	 */
 	public static void getSeniorTechnician(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new WenXiuShiListListener(handler, mContext), new ErrorListener() {
 
@@ -2120,7 +2032,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -2128,14 +2040,12 @@ public class DataParser {
 	 */
 	public static void addWenXiuLianMengOrder(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						// This reply is read without the status/succeed gate the other methods
 						// apply.
 						try {
@@ -2173,7 +2083,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	
@@ -2182,7 +2092,6 @@ public class DataParser {
 	 */
 	public static void getWenXiuLianMengOrder(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new WenXiuOrderListListener(handler, mContext), new ErrorListener() {
 
@@ -2195,7 +2104,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -2203,7 +2112,6 @@ public class DataParser {
 	 */
 	public static void getWenXiuLianMengOrderBJ(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new OrderListListener(handler, mContext), new ErrorListener() {
 
@@ -2216,7 +2124,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -2224,15 +2132,13 @@ public class DataParser {
 	 */
 	public static void deleteWenXiuLianMengOrder(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -2266,13 +2172,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取高级技师列表 */
 	public static void SeniorTechnician(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new SeniorTechnicianListListener2(handler, mContext), new ErrorListener() {
 
@@ -2285,13 +2190,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**获取名师技师*/
 	public static void getFamousTeacher(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new TeacherListListener(handler, mContext), new ErrorListener() {
 
@@ -2304,13 +2208,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 课程列表 */
 	public static void getCourse(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new CourseListListener(handler, mContext), new ErrorListener() {
 
@@ -2323,21 +2226,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 课程是否支付 */
 	public static void getCourseIsOrder(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -2376,21 +2277,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 课程支付 */
 	public static void getCoursePay(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						ToolsUtil.print("----", "arg0 =========="+json_str);
 						JSONObject json_object;
 						try {
@@ -2448,21 +2347,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 视频支付 */
 	public static void getVideoRecord(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						// The trimmed reply is logged before parsing.
 						ToolsUtil.print("----", "arg0 =========="+json_str);
 						JSONObject json_object;
@@ -2519,22 +2416,20 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	
 	/** 升级导购支付 */
 	public static void upgradeRecord(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						ToolsUtil.print("----", "arg0 =========="+json_str);
 						JSONObject json_object;
 						try {
@@ -2575,21 +2470,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 课程支付 */
 	public static void getCoursePay1(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						ToolsUtil.print("----", "arg0 =========="+json_str);
 						JSONObject json_object;
 						try {
@@ -2629,7 +2522,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 }
 
 	
@@ -2639,7 +2532,6 @@ public class DataParser {
 	 */
 	public static void getRecruit(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new RecruitListListener(handler, mContext), new ErrorListener() {
 
@@ -2652,7 +2544,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -2660,7 +2552,6 @@ public class DataParser {
 	 */
 	public static void getVitae(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new VitaeListListener(handler, mContext), new ErrorListener() {
 
@@ -2673,7 +2564,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -2681,7 +2572,6 @@ public class DataParser {
 	 */
 	public static void getRVType(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new AllCategoryListListener(handler, mContext), new ErrorListener() {
 
@@ -2694,7 +2584,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -2702,7 +2592,6 @@ public class DataParser {
 	 */
 	public static void getRVSalary(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new SalaryRangeListListener(handler, mContext), new ErrorListener() {
 
@@ -2715,7 +2604,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -2723,15 +2612,13 @@ public class DataParser {
 	 */
 	public static void addRecruit(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -2764,7 +2651,7 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/**
@@ -2772,15 +2659,13 @@ public class DataParser {
 	 */
 	public static void addVitae(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -2813,13 +2698,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 亿元提现记录 */
 	public static void getcashRecord(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new CashRecordListListener(handler, mContext), new ErrorListener() {
 
@@ -2832,12 +2716,11 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	/** 个人提现记录 */
 	public static void getcashRecord2(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new CiShanCashRecordListListener(handler, mContext), new ErrorListener() {
 
@@ -2850,21 +2733,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 钱包提现 */
 	public static void qianbaotixian(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -2904,22 +2785,20 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	
 	/** 慈善基金会充值 */
 	public static void cishanjijinhuichongzhi(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						// The trimmed reply is logged before parsing.
 						ToolsUtil.print("----", "chongzhi  arg0 + =========== "+json_str);
 						JSONObject json_object;
@@ -2958,14 +2837,13 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	
 	/** 获取消费统计 */
 	public static void getStatisticalData(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$167(handler, mContext), new ErrorListener() {
 
@@ -2978,13 +2856,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取佣金 */
 	public static void getYongJin(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$169(handler, mContext), new ErrorListener() {
 
@@ -2997,13 +2874,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 获取会员升级 */
 	public static void getMembers(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$171(handler, mContext), new ErrorListener() {
 
@@ -3016,20 +2892,18 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 }
 	
 	/** 是否代理商 */
 	public static void isDaiLiShang(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						ToolsUtil.print("----", "member_  arg0  =====================    "+json_str);
 						JSONObject json_object;
 						try {
@@ -3073,20 +2947,18 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 
 	/** 获取兑吧登录地址 */
 	public static void getDuiBa(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						ToolsUtil.print("----", "duiba_  arg0  =====================    "+json_str);
 						JSONObject json_object;
 						try {
@@ -3126,14 +2998,13 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	
 	}
 	
 	/** 一级会员列表 */
 	public static void getFirstLevelMembers(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$177(handler, mContext), new ErrorListener() {
 
@@ -3146,21 +3017,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 首页数据统计 */
 	public static void statisticalData(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -3195,21 +3064,19 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 修改密码 */
 	public static void updatePassword(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
 
 						String json = removeBOM(arg0);
-						String json_str = json.substring(json.indexOf('{'),
-								json.lastIndexOf('}') + 1);
+						String json_str = outerObject(json);
 						JSONObject json_object;
 						try {
 							json_object = new JSONObject(json_str);
@@ -3242,13 +3109,12 @@ public class DataParser {
 					}
 
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
 	}
 	
 	/** 已购列表接口 */
 	public static void getBoughtVideoList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
 		StringRequest sr = new StringRequest(method, url,
 				new DataParser$183(handler, mContext), new ErrorListener() {
 
@@ -3260,7 +3126,17 @@ public class DataParser {
 
 					}
 				});
-		mRequestQueue.add(sr);
+		add(mContext, sr);
+	}
+
+	/**
+	 * 只留回复里最外层的 JSON 对象（第一个 '{' 到最后一个 '}'）。没有这样的对象（空回复、错误页）时给空串，
+	 * 解析它便抛出 JSONException，与其它不合格的回复一样被各解析器的 catch 接住。
+	 */
+	public static final String outerObject(String data) {
+		int start = data.indexOf('{');
+		int end = data.lastIndexOf('}');
+		return start < 0 || end < start ? "" : data.substring(start, end + 1);
 	}
 
 	public static final String removeBOM(String data) {

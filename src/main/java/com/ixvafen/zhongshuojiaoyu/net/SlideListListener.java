@@ -30,12 +30,8 @@ class SlideListListener implements Response.Listener<String> {
 	public void onResponse(String response2) {
 		// 清除BOM头 代表文件编码
 		String response = DataParser.removeBOM(response2);
-		// Keeps only the text from the first '{' to the last '}', so stray bytes around the JSON
-		// are dropped. With no '{' the start is -1 and substring throws
-		// StringIndexOutOfBoundsException, which the JSONException catch does not handle.
-		int min = response.indexOf('{');
-		int max = response.lastIndexOf('}');
-		String response1 = response.substring(min, max + 1);
+		// keep only the outermost JSON object; a body without one fails below as a JSONException
+		String response1 = DataParser.outerObject(response);
 		try {
 			JSONObject response_obj = new JSONObject(response1);
 			JSONObject status_obj = response_obj.getJSONObject("status");

@@ -36,9 +36,7 @@ class TalkListCopyListener implements Response.Listener<String> {
 	public void onResponse(String response2) {
 		// 清除BOM头 代表文件编码
 		String response = DataParser.removeBOM(response2);
-		int min = response.indexOf('{');
-		int max = response.lastIndexOf('}');
-		String response1 = response.substring(min, max + 1);
+		String response1 = DataParser.outerObject(response);
 		try {
 			JSONObject response_obj = new JSONObject(response1);
 			JSONObject status_obj = response_obj.getJSONObject("status");

@@ -35,11 +35,8 @@ class TalkListListener implements Response.Listener<String> {
 		ToolsUtil.print("----", response2 + "");
 		// 清除BOM头 代表文件编码
 		String response = DataParser.removeBOM(response2);
-		int min = response.indexOf('{');
-		int max = response.lastIndexOf('}');
-		// Keeps only the text from the first '{' to the last '}'. A body without braces makes
-		// substring throw, and that exception is not a JSONException.
-		String response1 = response.substring(min, max + 1);
+		// keep only the outermost JSON object; a body without one fails below as a JSONException
+		String response1 = DataParser.outerObject(response);
 		try {
 			JSONObject response_obj = new JSONObject(response1);
 			JSONObject status_obj = response_obj.getJSONObject("status");

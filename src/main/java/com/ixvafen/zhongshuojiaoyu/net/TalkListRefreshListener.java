@@ -32,11 +32,8 @@ class TalkListRefreshListener implements Response.Listener<String> {
 	public void onResponse(String response2) {
 		// 清除BOM头 代表文件编码
 		String response = DataParser.removeBOM(response2);
-		// Trims the body to the outermost braces. If there is no '{', substring throws an
-		// exception outside the JSONException catch.
-		int min = response.indexOf('{');
-		int max = response.lastIndexOf('}');
-		String response1 = response.substring(min, max + 1);
+		// keep only the outermost JSON object; a body without one fails below as a JSONException
+		String response1 = DataParser.outerObject(response);
 		try {
 			JSONObject response_obj = new JSONObject(response1);
 			JSONObject status_obj = response_obj.getJSONObject("status");

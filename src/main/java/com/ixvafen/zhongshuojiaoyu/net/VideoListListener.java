@@ -36,11 +36,8 @@ class VideoListListener implements Response.Listener<String> {
 		ToolsUtil.print("----", "视频" + response2 + "");
 		// 清除BOM头 代表文件编码
 		String response = DataParser.removeBOM(response2);
-		int min = response.indexOf('{');
-		int max = response.lastIndexOf('}');
-		// Keeps only the text from the first '{' to the last '}'. A body without '{' throws from
-		// substring, which is not caught here.
-		String response1 = response.substring(min, max + 1);
+		// keep only the outermost JSON object; a body without one fails below as a JSONException
+		String response1 = DataParser.outerObject(response);
 		try {
 			JSONObject response_obj = new JSONObject(response1);
 			JSONObject status_obj = response_obj.getJSONObject("status");

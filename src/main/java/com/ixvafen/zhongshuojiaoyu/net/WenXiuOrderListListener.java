@@ -30,11 +30,8 @@ class WenXiuOrderListListener implements Response.Listener<String> {
 	public void onResponse(String response2) {
 		// 清除BOM头 代表文件编码
 		String response = DataParser.removeBOM(response2);
-		int min = response.indexOf('{');
-		int max = response.lastIndexOf('}');
-		// Trims the body to the outermost braces. A body without '{' throws from substring,
-		// outside the JSONException catch.
-		String response1 = response.substring(min, max + 1);
+		// keep only the outermost JSON object; a body without one fails below as a JSONException
+		String response1 = DataParser.outerObject(response);
 		try {
 			JSONObject response_obj = new JSONObject(response1);
 			JSONObject status_obj = response_obj.getJSONObject("status");

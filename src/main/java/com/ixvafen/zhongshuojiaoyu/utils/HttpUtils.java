@@ -10,8 +10,8 @@ import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
 
 public class HttpUtils {
 
-    public static final String base_url = "http://www.app-server.example/index.php?r=api/";
-    public static final String base_url1 = "http://www.app-server.example/";
+    public static final String base_url = "https://www.app-server.example/index.php?r=api/";
+    public static final String base_url1 = "https://www.app-server.example/";
 
     public static final String img_url = base_url1 + "uploads/member/";     //头像地址
     public static final String img_slide_url = base_url1 + "uploads/slide/";
@@ -62,7 +62,7 @@ public class HttpUtils {
     }
 
     public static String url_yanzhengma(String json) {
-        return base_url + "mdata/identifycode?json=" + json;
+        return base_url + "mdata/identifycode&json=" + json;
     }
 
     public static void getCityName(AsyncHttpResponseHandler responseHandler, double Longitude, double Latitude) {

@@ -180,6 +180,7 @@ public class A8_ShuoShuoActivity extends BaseActivity {
 			if (!isLoadMore) {
 				progressDialog.show();
 				shuoshuolist.clear();
+				adapter.notifyDataSetChanged();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("member_id", getSharedPreferenceValue("member_id"));
 				String json = JsonUtils.toJson(map);
@@ -191,6 +192,7 @@ public class A8_ShuoShuoActivity extends BaseActivity {
 			} else {
 				progressDialog.show();
 				shuoshuolist.clear();
+				adapter.notifyDataSetChanged();
 				// i stays 1 and the page grows by 10, so load-more asks for pagenumber "1" with
 				// pagesize 25, then 35, and so on; the reply replaces the whole list.
 				j += 10;

@@ -473,8 +473,13 @@ public class A8_ShuoShuopinglunActivity extends BaseActivity{
                 	list.clear();
                 	ArrayList<A8_ShuoShuo> shuoshuolist=(ArrayList<A8_ShuoShuo>) msg.obj;
                 	list.addAll(shuoshuolist);
-                    // The replies shown are those of the first post only. An empty result list
-                    // makes get(0) throw here.
+                    // An empty result list (the post is gone) has no post to show; only the
+                    // emptied replies are refreshed.
+                    if (list.isEmpty()) {
+                        adapter.notifyDataSetChanged();
+                        break;
+                    }
+                    // The replies shown are those of the first post only.
                     listpinglun.addAll(list.get(0).getReplylist());
                     // The adapter is attached again on every load. This is done before
                     // initShuoshuo and the notify call, so the list shows the refilled data.

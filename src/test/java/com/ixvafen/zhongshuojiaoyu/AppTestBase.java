@@ -135,6 +135,11 @@ public abstract class AppTestBase {
 		return next[0];
 	}
 
+	/** 像下一次布局那样重新摆放列表（不再量一遍，列表只按上次收到通知时的条数摆放） */
+	public static void relayout(View list) {
+		list.layout(list.getLeft(), list.getTop(), list.getRight() + 1, list.getBottom());
+	}
+
 	/** 像用户拉动下拉刷新列表那样，调用界面设置的上拉（加载更多）或下拉（刷新） */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public static void pull(Object list, boolean up) {

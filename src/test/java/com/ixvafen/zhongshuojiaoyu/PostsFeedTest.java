@@ -35,6 +35,10 @@ public class PostsFeedTest extends PostsTest {
 		pull.onPullDownToRefresh(null);
 		waitFor(() -> adapter(feedList()).getCount() == 15);
 		assertEquals("周末带学员去参观了工厂", post(feedList(), 0).getTalk_content());
+
+		feed.get().new RefredshDataRunnable(null, false).run();
+		relayout(feedList());// 回复到来之前列表重新布局
+		waitFor(() -> adapter(feedList()).getCount() == 15);
 	}
 
 	@Test
@@ -63,18 +67,19 @@ public class PostsFeedTest extends PostsTest {
 	}
 
 	@Test
-	public void deletingTwiceRemovesOnlyThatPostAndShowsTheRefusal() {
+	public void deletingTwiceRemovesOnlyThosePostsAndShowsTheRefusal() {
 		A8_MyShuoShuoActivity mine = open(feed.get(), feed.get().findViewById(R.id.right_text_btn), A8_MyShuoShuoActivity.class);
 		ListView list = mine.findViewById(R.id.a8_activity_myshuoshuo_listview);
 		waitFor(() -> list.getAdapter().getCount() == 8);
 		row(list, 0, R.id.shanchushuoshuo).performClick();
 		row(list, 0, R.id.shanchushuoshuo).performClick();
+		row(list, 1, R.id.shanchushuoshuo).performClick();// 回复到来之前再删第二条
 		waitFor(() -> "说说不存在".equals(ShadowToast.getTextOfLatestToast()));
-		waitFor(() -> list.getAdapter().getCount() == 7);
-		assertEquals("今天天气真好，适合学习", post(list, 0).getTalk_content());
-		assertEquals(26, server.rows("talk").size());
+		waitFor(() -> list.getAdapter().getCount() == 6);
+		assertEquals("学习小组今晚八点开会", post(list, 0).getTalk_content());
+		assertEquals(25, server.rows("talk").size());
 		for (JsonObject talk : server.rows("talk")) {
-			assertFalse(talk.get("talk_id").getAsString().equals("26"));
+			assertFalse(talk.get("talk_id").getAsString().equals("26") || talk.get("talk_id").getAsString().equals("24"));
 		}
 		assertTrue(server.rows("talk_file").stream().noneMatch(f -> f.get("talk_id").getAsString().equals("26")));
 	}

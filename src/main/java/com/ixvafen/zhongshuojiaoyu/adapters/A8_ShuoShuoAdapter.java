@@ -226,16 +226,21 @@ public class A8_ShuoShuoAdapter extends BaseAdapter {
 		holder.shan.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				final A8_ShuoShuo shanshuoshuo = list.get(position);
 				Map<String, String> map = new HashMap<String, String>();
-				map.put("talk_id", list.get(position)
+				map.put("talk_id", shanshuoshuo
 						.getTalk_id());
 
 				String json = JsonUtils.toJson(map);
-				// The handler removes the row at this index when the reply arrives. Only the most
-				// recent delete click is kept here.
-				shanposition = position;
+				// Each delete's reply comes to a handler of its own, which hands mHandler the post
+				// that this click deleted, so two deletes in flight remove their own posts.
 				DataParser.ShanhuoShuo(mContext, 0, HttpUtils.ShanShuoShuo(json),
-						mHandler);
+						new Handler() {
+							@Override
+							public void handleMessage(Message msg) {
+								mHandler.obtainMessage(msg.what, shanshuoshuo).sendToTarget();
+							}
+						});
 
 			}
 		});
@@ -623,8 +628,6 @@ public class A8_ShuoShuoAdapter extends BaseAdapter {
 	}
 
 	private ProgressDialog progressDialog;
-	
-	int shanposition;
 
 	/**
 	 * The reply codes below come from DataParser via this handler. Because handleMessage runs on
@@ -650,9 +653,8 @@ public class A8_ShuoShuoAdapter extends BaseAdapter {
 
 				break;
 			case 4130:// 删除返回
-				// This removes by index, not by talk_id. The index must still point at the clicked
-				// post when the reply arrives.
-				list.remove(shanposition);
+				// obj is the deleted post; it is removed wherever it now stands in the list.
+				list.remove(msg.obj);
 
 				notifyDataSetChanged();
 

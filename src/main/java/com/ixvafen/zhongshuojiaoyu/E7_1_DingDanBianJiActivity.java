@@ -42,6 +42,10 @@ public class E7_1_DingDanBianJiActivity extends BaseActivity {
 	 */
 	private int pageNumber = 1;
 	/**
+	 * The page size that load-more asks for; each load-more grows it by 10.
+	 */
+	private int pageSize = 15;
+	/**
 	 * Rebuilt from scratch on every delete tap, so earlier selections never carry over.
 	 */
 	private StringBuilder selectedIds;
@@ -215,6 +219,7 @@ public class E7_1_DingDanBianJiActivity extends BaseActivity {
 			progressDialog.show();
 			if (!isLoadMore) {
 				list.clear();
+				adapter.notifyDataSetChanged();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("member_id", getSharedPreferenceValue("member_id"));
 				map.put("union_order_status", "2");
@@ -229,9 +234,9 @@ public class E7_1_DingDanBianJiActivity extends BaseActivity {
 
 			} else {
 				list.clear();
+				adapter.notifyDataSetChanged();
 				// load more: reload with a page size enlarged by 10
-				int i = 15;
-				i += 10;
+				pageSize += 10;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("member_id", getSharedPreferenceValue("member_id"));
 				map.put("union_order_status", "2");
@@ -239,7 +244,7 @@ public class E7_1_DingDanBianJiActivity extends BaseActivity {
 
 				Map<String, String> map1 = new HashMap<String, String>();
 				map1.put("pagenumber", pageNumber+"");
-				map1.put("pagesize", i+"");
+				map1.put("pagesize", pageSize+"");
 				String json1 = JsonUtils.toJson(map1);
 				DataParser.getWenXiuLianMengOrderBJ(mContext, 0,
 						HttpUtils.getWenXiuLianMengOrder(json, json1), null, mHandler);

@@ -40,6 +40,10 @@ public class E7_WenXiuLianMengDingDanActivity extends BaseActivity {
 	 * Sent as the page number on pull-up: loading more reloads the first page, enlarged.
 	 */
 	private int pageNumber = 1;
+	/**
+	 * The page size that load-more asks for; each load-more grows it by 10.
+	 */
+	private int pageSize = 15;
 
 	private Handler mHandler = new Handler() {
 		@Override
@@ -190,6 +194,7 @@ public class E7_WenXiuLianMengDingDanActivity extends BaseActivity {
 			
 			if (!isLoadMore) {
 				list.clear();
+				adapter.notifyDataSetChanged();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("member_id", getSharedPreferenceValue("member_id"));
 				map.put("union_order_status", "2");
@@ -206,9 +211,9 @@ public class E7_WenXiuLianMengDingDanActivity extends BaseActivity {
 
 			} else {
 				list.clear();
+				adapter.notifyDataSetChanged();
 				// load more: reload with a page size enlarged by 10
-				int i = 15;
-				i += 10;
+				pageSize += 10;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("member_id", getSharedPreferenceValue("member_id"));
 				map.put("union_order_status", "2");
@@ -216,7 +221,7 @@ public class E7_WenXiuLianMengDingDanActivity extends BaseActivity {
 				
 				Map<String, String> map1 = new HashMap<String, String>();
 				map1.put("pagenumber", pageNumber+"");
-				map1.put("pagesize", i+"");
+				map1.put("pagesize", pageSize+"");
 				String json1 = JsonUtils.toJson(map1);
 				progressDialog.show();
 				DataParser.getWenXiuLianMengOrder(mContext, 0,

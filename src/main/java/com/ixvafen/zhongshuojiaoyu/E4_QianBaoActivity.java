@@ -190,6 +190,7 @@ public class E4_QianBaoActivity extends BaseActivity {
 				// This empties the shown list at once and goes back to page 1. It fills again when
 				// reply 20513 arrives.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				pageNumber = 1;
 				progressDialog.show();
 				// 进入钱包,记录明细

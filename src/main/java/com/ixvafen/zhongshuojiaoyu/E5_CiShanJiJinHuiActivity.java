@@ -182,6 +182,7 @@ public class E5_CiShanJiJinHuiActivity extends BaseActivity {
 				// Pull-down clears first and then asks for page 1 of 15 rows, so only the fresh
 				// rows show once the reply lands.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				i = 1;
 				progressDialog.show();
 				Map<String, String> map=new HashMap<>();

@@ -139,6 +139,7 @@ public class E6_1_YiJiHuiYuanActivity extends BaseActivity{
 			if (!isLoadMore) {
 				// Pull-down asks for page 1 again, so a later pull-up continues from page 2.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				i = 1;
 				progressDialog.show();
 				Map<String, String> map1=new HashMap<>();

@@ -140,6 +140,7 @@ public class E6_1_YongJinActivity extends BaseActivity {
 			// Cleared first because the handler appends. Without this, each refresh would
 			// duplicate every row.
 			list.clear();
+			adapter.notifyDataSetChanged();
 			progressDialog.show();
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("member_id", getSharedPreferenceValue("member_id"));
@@ -155,6 +156,7 @@ public class E6_1_YongJinActivity extends BaseActivity {
 			 // Load-more also clears and sends the same parameters as a refresh, so it reloads the
 			 // list rather than fetching a further page.
 			 list.clear();
+			 adapter.notifyDataSetChanged();
 			   int j = 15;
 				   int i=j+10;
 				   progressDialog.show();

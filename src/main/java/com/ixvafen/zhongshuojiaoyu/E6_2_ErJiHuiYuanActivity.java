@@ -202,6 +202,7 @@ public class E6_2_ErJiHuiYuanActivity extends BaseActivity {
 				// Cleared because the handler appends. Otherwise the reloaded first page would
 				// follow the old rows.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				i = 1;
 				progressDialog.show();
 				Map<String, String> map = new HashMap<String, String>();

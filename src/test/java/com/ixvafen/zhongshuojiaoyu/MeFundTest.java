@@ -93,7 +93,10 @@ public class MeFundTest extends MeTestBase {
 		assertEquals(56, server.rows("cash_record").size());
 	}
 
-	/** 上拉加载下一页，接在已有的记录后面（原先总是重取第一页的 25 条，第 26 条永远看不到） */
+	/**
+	 * 上拉加载下一页，接在已有的记录后面（原先总是重取第一页的 25 条，第 26 条永远看不到）；
+	 * 下拉重取第一页，等回复时滚动列表不出错（原先清空了记录却不通知列表）
+	 */
 	@Test
 	public void pullingUpAppendsTheNextPage() throws Exception {
 		loginAs("1");
@@ -102,5 +105,7 @@ public class MeFundTest extends MeTestBase {
 		pull(fund.findViewById(LIST), true);
 		waitFor(() -> items(fund, LIST).getCount() == 26);
 		assertEquals("50.00", ((E5_CiShanJiJinHui) items(fund, LIST).getItem(25)).getChange_amount());
+		pullDownAndScroll(fund, LIST);
+		waitFor(() -> items(fund, LIST).getCount() == 15);
 	}
 }

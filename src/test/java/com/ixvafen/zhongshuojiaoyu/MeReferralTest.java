@@ -76,20 +76,30 @@ public class MeReferralTest extends MeTestBase {
 
 	/**
 	 * 上拉加载下一页，接在已有的会员后面：一级会员原先请求第 2 页、每页 25 条（跳过第 16 到 25 条），
-	 * 二级会员原先总是重取第一页的 25 条
+	 * 二级会员原先总是重取第一页的 25 条；下拉重新载入，等回复时滚动列表不出错（会员与佣金的列表
+	 * 原先清空了却不通知列表）
 	 */
 	@Test
-	public void pullingUpAppendsTheNextPageOfMembers() throws Exception {
+	public void pullingUpAppendsTheNextPageAndPullingDownReloads() throws Exception {
 		loginAs("1");
 		E6_1_YiJiHuiYuanActivity level1 = Robolectric.buildActivity(E6_1_YiJiHuiYuanActivity.class).setup().get();
 		waitFor(() -> items(level1, LEVEL1).getCount() == 15);
 		pull(level1.findViewById(LEVEL1), true);
 		waitFor(() -> items(level1, LEVEL1).getCount() == 16);
 		assertEquals("13800000017", ((E6_1_YiJiFenXiaoHuiYuan) items(level1, LEVEL1).getItem(15)).getMember_username());
+		pullDownAndScroll(level1, LEVEL1);
+		waitFor(() -> items(level1, LEVEL1).getCount() == 15);
 
 		E6_2_ErJiHuiYuanActivity level2 = Robolectric.buildActivity(E6_2_ErJiHuiYuanActivity.class).setup().get();
 		waitFor(() -> items(level2, LEVEL2).getCount() == 15);
 		pull(level2.findViewById(LEVEL2), true);
 		waitFor(() -> items(level2, LEVEL2).getCount() == 26);
+		pullDownAndScroll(level2, LEVEL2);
+		waitFor(() -> items(level2, LEVEL2).getCount() == 15);
+
+		E6_1_YongJinActivity commissions = launch(E6_1_YongJinActivity.class, "member_level", "0", "order_status", "4");
+		waitFor(() -> items(commissions, COMMISSIONS).getCount() == 4);
+		pullDownAndScroll(commissions, COMMISSIONS);
+		waitFor(() -> items(commissions, COMMISSIONS).getCount() == 4);
 	}
 }

@@ -56,7 +56,10 @@ public class MeWalletTest extends MeTestBase {
 		assertEquals(56, server.rows("cash_record").size());
 	}
 
-	/** 上拉加载下一页，接在已有的记录后面（原先总是重取第一页的 25 条，第 26 条永远看不到） */
+	/**
+	 * 上拉加载下一页，接在已有的记录后面（原先总是重取第一页的 25 条，第 26 条永远看不到）；
+	 * 下拉重取第一页，等回复时滚动列表不出错（原先清空了记录却不通知列表）
+	 */
 	@Test
 	public void pullingUpAppendsTheNextPage() throws Exception {
 		loginAs("1");
@@ -65,7 +68,7 @@ public class MeWalletTest extends MeTestBase {
 		pull(wallet.findViewById(LIST), true);
 		waitFor(() -> items(wallet, LIST).getCount() == 26);
 		assertEquals("10.00", ((E4_QianBao) items(wallet, LIST).getItem(25)).getChange_amount());
-		pull(wallet.findViewById(LIST), false);
+		pullDownAndScroll(wallet, LIST);
 		waitFor(() -> items(wallet, LIST).getCount() == 15);
 	}
 }

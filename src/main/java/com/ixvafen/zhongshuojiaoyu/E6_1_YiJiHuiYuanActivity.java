@@ -197,10 +197,10 @@ public class E6_1_YiJiHuiYuanActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		// Cancels pending requests when the screen is left, so their replies may not reach
-		// mHandler.
+	protected void onDestroy() {
+		super.onDestroy();
+		// Cancels pending requests when the screen closes. The list is loaded only in onCreate, so
+		// a reply still pending when another screen opens must still reach mHandler.
 		DataParser.cancel(mContext.getApplicationContext());
 		System.gc();
 	}

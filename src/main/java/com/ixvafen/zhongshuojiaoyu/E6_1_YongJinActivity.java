@@ -62,6 +62,7 @@ public class E6_1_YongJinActivity extends BaseActivity {
 		setPullDownLayout();
 		
 		progressDialog = ProgressDialog.show(this, "", "正在加载...");
+		progressDialog.setCancelable(true);//true可返回，false不可返回
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("member_id", getSharedPreferenceValue("member_id"));
 		map.put("order_status", order_status);
@@ -181,8 +182,8 @@ public class E6_1_YongJinActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// Only this message code is handled. The progress dialog is dismissed only here; any
-			// other message leaves it showing.
+			// Only this message code is handled. The progress dialog is dismissed only here; a
+			// refusal or a failed request sends nothing, and the dialog stays until back cancels it.
 			case 20497:
 				progressDialog.dismiss();
 				ArrayList<E6_YongJin> yongjin =((ArrayList<E6_YongJin>)msg.obj);

@@ -175,8 +175,8 @@ public class E6_2_ErJiHuiYuanActivity extends BaseActivity {
 			}
 	    }
 	    
-	    public void onPause() {
-	    	super.onPause();
+	    protected void onDestroy() {
+	    	super.onDestroy();
 	    	DataParser.cancel(mContext.getApplicationContext());
 	    	System.gc();
 	    }

@@ -77,6 +77,7 @@ public class E6_FenXiaoZhongXinActivity extends BaseActivity {
 		// Both requests below send the stored member_id. Their results come back on mHandler and
 		// fill the figures on this screen.
 		progressDialog=ProgressDialog.show(this, "", "正在加载...");
+		progressDialog.setCancelable(true);//true可返回，false不可返回
 		Map<String, String> p = new HashMap<String, String>();
 		p.put("member_id", getSharedPreferenceValue("member_id"));
 		String params = JsonUtils.toJson(p);
@@ -304,12 +305,12 @@ public class E6_FenXiaoZhongXinActivity extends BaseActivity {
 	}
 
 	/**
-	 * Pending requests are cancelled on every pause. Data is requested only in onCreate, so coming
-	 * back to this screen shows the figures loaded before and does not reload them.
+	 * Pending requests are cancelled only when the screen closes. Data is requested only in
+	 * onCreate, so a reply still pending when the user opens another screen must still land here.
 	 */
 	@Override
-	public void onPause() {
-		super.onPause();
+	protected void onDestroy() {
+		super.onDestroy();
 		DataParser.cancel(mContext.getApplicationContext());
 		System.gc();
 

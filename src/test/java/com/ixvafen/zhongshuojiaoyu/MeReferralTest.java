@@ -1,8 +1,10 @@
 package com.ixvafen.zhongshuojiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +14,7 @@ import com.ixvafen.zhongshuojiaoyu.entity.E6_YongJin;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 分销中心：统计、按级别与状态的佣金、一级与二级会员 */
 public class MeReferralTest extends MeTestBase {
@@ -101,5 +104,21 @@ public class MeReferralTest extends MeTestBase {
 		waitFor(() -> items(commissions, COMMISSIONS).getCount() == 4);
 		pullDownAndScroll(commissions, COMMISSIONS);
 		waitFor(() -> items(commissions, COMMISSIONS).getCount() == 4);
+	}
+
+	/** 分销中心与佣金迟迟没有回复时，返回键能关掉“正在加载”（原先关不掉，界面一直被挡着） */
+	@Test
+	public void loadingWithNoReplyYetCanBeClosedWithBack() {
+		loginAs("1");
+		synchronized (server) {
+			launch(E6_FenXiaoZhongXinActivity.class);
+			Dialog centre = ShadowDialog.getLatestDialog();
+			centre.onBackPressed();
+			assertFalse(centre.isShowing());
+			launch(E6_1_YongJinActivity.class, "member_level", "0", "order_status", "4");
+			Dialog commissions = ShadowDialog.getLatestDialog();
+			commissions.onBackPressed();
+			assertFalse(commissions.isShowing());
+		}
 	}
 }

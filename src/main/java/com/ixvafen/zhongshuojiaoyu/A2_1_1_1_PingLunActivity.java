@@ -187,6 +187,7 @@ public class A2_1_1_1_PingLunActivity extends BaseActivity {
 		public void run() {
 			if (!isLoadMore) {
 				list.clear();
+				adapter.notifyDataSetChanged();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("comment_id", comment_id + "");
 				String id = JsonUtils.toJson(map);
@@ -201,6 +202,7 @@ public class A2_1_1_1_PingLunActivity extends BaseActivity {
 				// The list is cleared in both branches, so the response replaces the rows rather
 				// than adding to them.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				// Each pull-up asks page i again with 10 more rows than the last time.
 				a+=10;
 				Map<String, String> map = new HashMap<String, String>();

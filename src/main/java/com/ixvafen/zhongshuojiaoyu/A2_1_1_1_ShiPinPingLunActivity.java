@@ -186,6 +186,7 @@ public class A2_1_1_1_ShiPinPingLunActivity extends BaseActivity {
 		public void run() {
 			if (!isLoadMore) {
 				list.clear();
+				adapter.notifyDataSetChanged();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("discuss_id", discuss_id + "");
 				String id = JsonUtils.toJson(map);
@@ -200,6 +201,7 @@ public class A2_1_1_1_ShiPinPingLunActivity extends BaseActivity {
 				// The list is cleared in both branches, so the response replaces the rows rather
 				// than adding to them.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				// Each pull-up asks page i again with 10 more rows than the last time.
 				a+=10;
 				Map<String, String> map = new HashMap<String, String>();

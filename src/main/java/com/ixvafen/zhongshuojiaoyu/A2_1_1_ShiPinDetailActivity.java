@@ -1240,6 +1240,9 @@ public class A2_1_1_ShiPinDetailActivity extends BaseActivity {
 			break;
 		case R.id.a2_1_1_activity_shipindetail_llgoumai:
 			// pay channels: "1" wallet, "2" alipay, "3" wechat, "4" offline
+			if (price == null) {// the video details have not come yet
+				break;
+			}
 			videopayDialog = new VideoPayDialog(mContext);
 			videopayDialog.txt_zongjine.setText(price);
 			if (Double.parseDouble(wallet_balance) < Double.parseDouble(price)) {

@@ -220,13 +220,13 @@ public class A2_1_1_ShiPinDetailActivity2  extends BaseActivity {
                 finish();
                 break;
             case R.id.txtX1:
-                mMediaPlayer.setPlaybackSpeed(1f);
+                if (mMediaPlayer != null) mMediaPlayer.setPlaybackSpeed(1f);
                 break;
             case R.id.txtX2:
-                mMediaPlayer.setPlaybackSpeed(1.5f);
+                if (mMediaPlayer != null) mMediaPlayer.setPlaybackSpeed(1.5f);
                 break;
             case R.id.txtX3:
-                mMediaPlayer.setPlaybackSpeed(1.75f);
+                if (mMediaPlayer != null) mMediaPlayer.setPlaybackSpeed(1.75f);
                 break;
             case R.id.yihuancunshipin_imgtitleshare:
                 showShare();

@@ -80,6 +80,9 @@ public class E10_ShouCangShiPinActivity extends BaseActivity {
 
 		gridview = (GridView) findViewById(R.id.e10_activity_shoucangshipin_gridview);
 		list = new ArrayList<E10_ShouCangShiPin>();
+		isBianJi = false;
+		tuichubianji = false;
+		mRightTextBtn.setText(R.string.bianji);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("member_id", getSharedPreferenceValue("member_id"));

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 我的：收藏的视频与图文，我的课程（已购买、已缓存），以及下载课件离线播放 */
@@ -22,8 +23,14 @@ public class CoursesMeTest extends CoursesTestBase {
 	@Test
 	public void favouriteVideosOpenAndAreDeletedInEditMode() {
 		loginAs("1");
-		E10_ShouCangShiPinActivity e10 = launch(E10_ShouCangShiPinActivity.class);
+		ActivityController<E10_ShouCangShiPinActivity> screen = Robolectric.buildActivity(E10_ShouCangShiPinActivity.class).setup();
+		E10_ShouCangShiPinActivity e10 = screen.get();
 		waitRows(e10, R.id.e10_activity_shoucangshipin_gridview, 2);
+		// 编辑时锁屏再回来：列表重新取过，也退出了编辑
+		e10.findViewById(R.id.right_text_btn).performClick();
+		screen.pause().resume();
+		waitRows(e10, R.id.e10_activity_shoucangshipin_gridview, 2);
+		assertEquals("编辑", text(e10, R.id.right_text_btn));
 		clickItem(e10, R.id.e10_activity_shoucangshipin_gridview, 0);
 		assertStarted(A2_1_1_ShiPinDetailActivity.class, "video_id", "1", "state", "0");
 		e10.findViewById(R.id.right_text_btn).performClick();
@@ -90,6 +97,8 @@ public class CoursesMeTest extends CoursesTestBase {
 
 		A2_1_1_ShiPinDetailActivity2 offline = Robolectric.buildActivity(A2_1_1_ShiPinDetailActivity2.class, play).setup().get();
 		assertEquals("第一讲 民法概述", text(offline, R.id.yihuancunshipin_txtname));
+		// 视频还没准备好时点倍速
+		offline.findViewById(R.id.txtX2).performClick();
 		assertEquals("file://" + file.getPath(), shadowOf((VideoView) offline.findViewById(R.id.surface_view1)).getVideoURIString());
 	}
 }

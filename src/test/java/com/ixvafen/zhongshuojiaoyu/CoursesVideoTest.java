@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
@@ -78,8 +79,13 @@ public class CoursesVideoTest extends CoursesTestBase {
 
 		A2_1_1_1_ShiPinPingLunActivity pinglun = Robolectric.buildActivity(A2_1_1_1_ShiPinPingLunActivity.class, replies).setup().get();
 		waitRows(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, 15);
-		// 上拉加载更多：每次多 10 条，直到 27 条回复都出来
-		pull(pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_listview), true);
+		// 上拉加载更多：每次多 10 条，直到 27 条回复都出来；回复还在路上时滑动列表（替身在 server 上同步作答）
+		PullToRefreshListView list = pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_listview);
+		synchronized (server) {
+			pull(list, true);
+			waitFor(() -> rows(list) == 0);
+			list.getRefreshableView().scrollListBy(100);
+		}
 		waitRows(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, 25);
 		pull(pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_listview), true);
 		waitRows(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, 27);
@@ -91,7 +97,14 @@ public class CoursesVideoTest extends CoursesTestBase {
 
 	@Test
 	public void walletPaymentLowersTheBalanceAndUnlocksTheVideo() {
-		A2_1_1_ShiPinDetailActivity detail = detail("1", "1", "2");
+		loginAs("1");
+		A2_1_1_ShiPinDetailActivity detail;
+		// 详情还没回来时点购买（替身在 server 上同步作答）：还没有价格，不出对话框
+		synchronized (server) {
+			detail = launch(A2_1_1_ShiPinDetailActivity.class, "state", "1", "video_id", "2");
+			detail.findViewById(R.id.a2_1_1_activity_shipindetail_llgoumai).performClick();
+		}
+		waitFor(() -> text(detail, R.id.a2_1_1_activity_shipindetail_txtname).length() > 0);
 		assertTrue(!detail.findViewById(R.id.a2_1_1_activity_shipindetail_imgplay).isEnabled());
 		pay(detail, R.id.dialog_videopay_rlyue);
 		waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));

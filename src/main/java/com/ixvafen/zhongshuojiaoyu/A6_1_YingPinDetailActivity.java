@@ -107,9 +107,13 @@ public class A6_1_YingPinDetailActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.a6_1_activity_yingpindetail_bohao://拨打电话
-			// The number to dial is read from the first item the handler stored. Users who are not
-			// logged in get the login screen instead.
+			// The number to dial is read from the first item the handler stored; before the reply
+			// has filled the list there is nothing to dial. Users who are not logged in get the login
+			// screen instead.
 			if(isLoged()){
+				if(list.isEmpty()){
+					break;
+				}
 				Intent itbh = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+list.get(0).getTelephone()));
 				startActivity(itbh);
 			}else {

@@ -2,6 +2,7 @@ package com.ixvafen.zhongshuojiaoyu;
 
 import static com.ixvafen.zhongshuojiaoyu.RecruitPublishTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,5 +49,21 @@ public class RecruitDetailTest extends AppTestBase {
 
 		cv.findViewById(R.id.a6_1_activity_yingpindetail_bohao).performClick();
 		assertEquals("tel:13953900012", shadowOf(cv).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void dialBeforeTheDetailArrivesStartsNothing() {
+		loginAs("1");
+		A6_2_ZhaoPinDetailActivity post;
+		A6_1_YingPinDetailActivity cv;
+		synchronized (server) { // 拿着服务端替身的锁：答复要等它放开
+			post = Robolectric.buildActivity(A6_2_ZhaoPinDetailActivity.class, new Intent().putExtra("recruit_id", "2")).setup().get();
+			post.findViewById(R.id.a6_2_activity_zhaopindetail_bohao).performClick();
+			cv = Robolectric.buildActivity(A6_1_YingPinDetailActivity.class, new Intent().putExtra("vitae_id", "2")).setup().get();
+			cv.findViewById(R.id.a6_1_activity_yingpindetail_bohao).performClick();
+		}
+		assertNull(shadowOf(post).getNextStartedActivity());
+		assertNull(shadowOf(cv).getNextStartedActivity());
+		waitFor(() -> "美业培训讲师".equals(text(post, R.id.a6_2_activity_zhaopindetail_txtzhiwei)) && "王强".equals(text(cv, R.id.a6_1_activity_yingpindetail_txtname)));
 	}
 }

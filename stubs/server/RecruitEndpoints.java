@@ -19,8 +19,13 @@ final class RecruitEndpoints {
 		// 搜索招聘（职位名）、简历（姓名）：名字含搜索的文字，同一地区
 		server.endpoints.put("recruit/select", (json, page) -> AllianceEndpoints.select(server, "recruit", "recruitlist", "workname", json, page));
 		server.endpoints.put("vitae/select", (json, page) -> AllianceEndpoints.select(server, "vitae", "vitaelist", "name", json, page));
-		// 发布招聘、简历：薪资区间、分类与城市的名字从它们的表里来
-		server.endpoints.put("recruit/create", (json, page) -> StubServer.reply("发布成功", server.create("recruit", "recruit_id", named(server, json))));
+		// 发布招聘、简历：薪资区间、分类与城市的名字从它们的表里来；只有空白的招聘职位被拒绝
+		server.endpoints.put("recruit/create", (json, page) -> {
+			if (StubServer.string(json, "workname").trim().isEmpty()) {
+				throw new StubServer.Refusal("招聘职位不能为空");
+			}
+			return StubServer.reply("发布成功", server.create("recruit", "recruit_id", named(server, json)));
+		});
 		server.endpoints.put("vitae/create", (json, page) -> StubServer.reply("发布成功", server.create("vitae", "vitae_id", named(server, json))));
 		// 薪资区间与分类：data 就是数组
 		server.endpoints.put("recruit/salary", (json, page) -> array(server.table("salary")));

@@ -190,15 +190,15 @@ public class A6_4_FaBuZhaoPinActivity extends BaseActivity {
 	}
     
     /** 
-     * 手机号验证 
+     * 手机号（或固定电话）验证 
      *  
      * @param  mobiles 
      * @return 验证通过返回true 
      */  
     public static boolean isMobileNO(String mobiles) {   
-        // matches() needs the whole string: 11 digits, starting with 1 and then 3, 5 or 8.
-        // "13812345678" passes, "17812345678" and "1381234567" fail.
-        Pattern p = Pattern.compile("[1][358]\\d{9}");   
+        // matches() needs the whole string: 11 digits starting with 1 and then 3 to 9, or a
+        // landline with its area code. "17812345678" and "0539-8123456" pass, "1381234567" fails.
+        Pattern p = Pattern.compile("[1][3-9]\\d{9}|0\\d{2,3}-?\\d{7,8}");   
         Matcher m = p.matcher(mobiles);   
         return m.matches();   
     }
@@ -459,7 +459,7 @@ public class A6_4_FaBuZhaoPinActivity extends BaseActivity {
 	
 	/**
 	 * Writes a quality-100 JPEG to the external storage root. The photoFile set here is the one
-	 * uploadAvatar sends.
+	 * uploadAvatar sends; an image that can't be written is neither shown nor sent.
 	 */
 	public void savaBitmap(Bitmap bitmap) {
 		  
@@ -476,6 +476,7 @@ public class A6_4_FaBuZhaoPinActivity extends BaseActivity {
 			fOut = new FileOutputStream(photoFile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		try {
@@ -488,8 +489,8 @@ public class A6_4_FaBuZhaoPinActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Fields are sent as raw text, not URL-encoded. Success and failure both close the screen;
-	 * failure first shows the status.
+	 * Fields are sent as raw text, not URL-encoded. Success closes the screen; failure shows the
+	 * status and keeps the form for another try.
 	 */
 	private void uploadAvatar(File file) {
 		RequestParams params = new RequestParams();
@@ -527,7 +528,6 @@ public class A6_4_FaBuZhaoPinActivity extends BaseActivity {
 			public void onRecevieFailed(String status, JSONObject json) {
 				super.onRecevieFailed(status, json);
 				Toast.makeText(mContext, status, 0).show();
-				finish();
 			}
 		}, params);
 	}

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,6 +23,7 @@ import com.ixvafen.zhongshuojiaoyu.net.DataParser;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 import com.ixvafen.zhongshuojiaoyu.utils.JsonUtils;
 
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class RecruitPublishTest extends AppTestBase {
@@ -108,17 +111,7 @@ public class RecruitPublishTest extends AppTestBase {
 		pick(form, R.id.a6_6_activity_quanbufenlei_listview, 0);
 		assertEquals("美容师", text(form, R.id.a6_4_activity_fabuzhaopin_etxuanzefenlei));
 
-		// 图片：相册 → 剪裁 → 保存并显示
-		form.findViewById(R.id.a6_4_activity_fabuzhaopin_imghead).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_modif_1).performClick();
-		Intent gallery = shadowOf(form).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		Intent crop = shadowOf(form).getNextStartedActivity();
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		Bitmap photo = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-		shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-
+		image(form);
 		form.findViewById(R.id.a6_4_activity_fabuzhaopin_txtlijifabu).performClick();
 		waitFor(form::isFinishing);
 		JsonObject post = last("recruit");
@@ -133,8 +126,21 @@ public class RecruitPublishTest extends AppTestBase {
 		assertEquals(4, board(true, "0").size());
 	}
 
+	/** 图片：相册 → 剪裁 → 保存并显示 */
+	private static void image(A6_4_FaBuZhaoPinActivity form) {
+		form.findViewById(R.id.a6_4_activity_fabuzhaopin_imghead).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_modif_1).performClick();
+		Intent gallery = shadowOf(form).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Intent crop = shadowOf(form).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Bitmap photo = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+		shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+	}
+
 	@Test
-	public void jobPostFormStopsAtTheFirstMissingOrWrongField() throws Exception {
+	public void jobPostFormStopsAtTheFirstMissingOrWrongFieldAndOutlivesARefusal() throws Exception {
 		A6_4_FaBuZhaoPinActivity form = jobPostForm().get();
 		form.findViewById(R.id.a6_4_activity_fabuzhaopin_txtlijifabu).performClick();
 		assertEquals("请选择薪资区间", ShadowToast.getTextOfLatestToast());
@@ -147,6 +153,25 @@ public class RecruitPublishTest extends AppTestBase {
 		assertEquals("请输入正确格式的手机号", ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
 		assertEquals(4, server.rows("recruit").size());
+
+		// 17 开头的手机号是对的；服务器拒绝只有空白的职位时，表单留着，改好再发
+		type(form, R.id.a6_4_activity_fabuzhaopin_etworkname, " ");
+		type(form, R.id.a6_4_activity_fabuzhaopin_ettelephone, "17712345678");
+		form.findViewById(R.id.a6_4_activity_fabuzhaopin_txtlijifabu).performClick();
+		waitForToast("招聘职位不能为空");
+		assertFalse(form.isFinishing());
+		// 存储卡不在：剪裁的图片存不下，不上传
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/no-sdcard"));
+		image(form);
+		type(form, R.id.a6_4_activity_fabuzhaopin_etworkname, "美甲师");
+		type(form, R.id.a6_4_activity_fabuzhaopin_ettelephone, "0539-8123456");
+		form.findViewById(R.id.a6_4_activity_fabuzhaopin_txtlijifabu).performClick();
+		waitFor(form::isFinishing);
+		JsonObject post = last("recruit");
+		assertEquals("0539-8123456", post.get("telephone").getAsString());
+		assertEquals("指尖美甲", post.get("company_name").getAsString());
+		assertFalse(post.has("image"));
 	}
 
 	@Test

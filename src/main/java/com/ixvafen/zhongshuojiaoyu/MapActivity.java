@@ -71,6 +71,8 @@ public class MapActivity extends BaseActivity {
 	private TextView middletitle;
 	private double lat;
 	private double lng;
+	/** dingwei's network listener: one for the screen, registered again on each resume, removed at destroy */
+	private LocationListener locationListener;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -123,8 +125,8 @@ public class MapActivity extends BaseActivity {
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 			@Override
 			public void onTouchingLetterChanged(String s) {
-				// 该字母首次出现的位置
-				int position = adapter.getPositionForSection(s.charAt(0));
+				// 该字母首次出现的位置（列表还没到时没有）
+				int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					sortListView.setSelection(position);
 				}
@@ -219,26 +221,9 @@ public class MapActivity extends BaseActivity {
 			break;
 		case R.id.tv_findcityname:
 
-			// This reply is handled later in res_getCityName1. The assignments below use
-			// city_name/city_id as last set by res_cityname, not by this request.
+			// The reply, in res_getCityName1, stores the located city for the "tag" and closes the
+			// screen.
 			HttpUtils.getCityName(res_getCityName1, lng, lat);
-			if (getIntent().getStringExtra("tag").equals("1")) {
-				DataConstants.C1_CITY = city_name;
-				DataConstants.C1_CITY_ID = city_id;
-			} else if (getIntent().getStringExtra("tag").equals("2")) {
-				DataConstants.C1_CITY1 = city_name;
-				DataConstants.C1_CITY_ID1 = city_id;
-			} else if (getIntent().getStringExtra("tag").equals("3")) {
-				DataConstants.C1_CITY3 = city_name;
-				DataConstants.C1_CITY_ID3 = city_id;
-			} else if (getIntent().getStringExtra("tag").equals("4")) {
-				DataConstants.C1_CITY4 = city_name;
-				DataConstants.C1_CITY_ID4 = city_id;
-			} else if (getIntent().getStringExtra("tag").equals("5")) {
-				DataConstants.C1_CITY5 = city_name;
-				DataConstants.C1_CITY_ID5 = city_id;
-			}
-			finish();
 			break;
 
 		default:
@@ -251,6 +236,9 @@ public class MapActivity extends BaseActivity {
 		super.onDestroy();
 		mLocationUtil.destroy();
 		mLocationUtil = null;
+		if (locationListener != null) {
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+		}
 		DataParser.cancel(this);
 	}
 
@@ -330,12 +318,14 @@ public class MapActivity extends BaseActivity {
 			String error = null;
 			try {
 				datas = response.getJSONObject("data");
-				error = response.getJSONObject("status").getString("message");
+				if (!"1".equals(response.getJSONObject("status").getString("succeed"))) {
+					error = response.getJSONObject("status").getString("message");
+				}
 			} catch (org.json.JSONException e) {
 				e.printStackTrace();
 			}
-			// error stays null only when reading status.message failed. A reply that carries a
-			// message is therefore logged as an error and not applied.
+			// error stays null when status.succeed is "1" (or status could not be read); otherwise it
+			// holds status.message, which is logged and not applied.
 			if (error == null) {
 				try {
 					citynamex = datas.getString("area_name");
@@ -343,6 +333,23 @@ public class MapActivity extends BaseActivity {
 					tv_findcityname.setText(citynamex);
 					tv_dangqiancity.setText(citynamex);
 					middletitle.setText("当前城市-" + citynamex);
+					// The "tag" extra picks which DataConstants name/id pair receives the city.
+					if (getIntent().getStringExtra("tag").equals("1")) {
+						DataConstants.C1_CITY = citynamex;
+						DataConstants.C1_CITY_ID = area_idx;
+					} else if (getIntent().getStringExtra("tag").equals("2")) {
+						DataConstants.C1_CITY1 = citynamex;
+						DataConstants.C1_CITY_ID1 = area_idx;
+					} else if (getIntent().getStringExtra("tag").equals("3")) {
+						DataConstants.C1_CITY3 = citynamex;
+						DataConstants.C1_CITY_ID3 = area_idx;
+					} else if (getIntent().getStringExtra("tag").equals("4")) {
+						DataConstants.C1_CITY4 = citynamex;
+						DataConstants.C1_CITY_ID4 = area_idx;
+					} else if (getIntent().getStringExtra("tag").equals("5")) {
+						DataConstants.C1_CITY5 = citynamex;
+						DataConstants.C1_CITY_ID5 = area_idx;
+					}
 					Intent mapit = new Intent(MapActivity.this,MainActivity.class);//创建Intent。
 					mapit.putExtra("cityname",tv_findcityname.getText().toString());
 					mapit.putExtra("lng", lng);
@@ -415,7 +422,7 @@ public class MapActivity extends BaseActivity {
     		}
     	}else{   
     		locationProvider = LocationManager.NETWORK_PROVIDER;       
-    		LocationListener locationListener = new LocationListener(){ 
+    		if (locationListener == null) locationListener = new LocationListener(){ 
     			public void onLocationChanged(Location location) { 
     				if(location!=null){ 
     					ToolsUtil.print("----","Location changed : Lat: " 

@@ -50,11 +50,14 @@ public class CityPickerTest extends AppTestBase {
 		A6_4_FaBuZhaoPinActivity form = controller.get();
 		form.findViewById(R.id.a6_4_activity_fabuzhaopin_llxuanzechengshi).performClick();
 		Intent intent = shadowOf(form).getNextStartedActivity();
-		MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
-		waitFor(() -> "青岛".equals(text(map, R.id.tv_findcityname)) && "当前城市-青岛".equals(text(map, R.id.ui_b1_01_map_middletitle)));
-
-		map.findViewById(R.id.tv_findcityname).performClick();
-		assertTrue(map.isFinishing());
+		MapActivity map;
+		synchronized (server) { // 拿着服务端替身的锁：城市的答复到来之前点定位的城市
+			map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+			map.findViewById(R.id.tv_findcityname).performClick();
+		}
+		waitFor(map::isFinishing);
+		assertEquals("当前城市-青岛", text(map, R.id.ui_b1_01_map_middletitle));
+		assertEquals(4, shadowOf(map).getResultCode());
 		shadowOf(form).receiveResult(intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 		controller.pause().resume();
 		assertEquals("青岛", text(form, R.id.a6_4_activity_fabuzhaopin_etxuanzechengshi));
@@ -69,7 +72,17 @@ public class CityPickerTest extends AppTestBase {
 
 	@Test
 	public void cityListIsSortedByLetterAndTheSideBarJumpsToALetter() {
-		MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("tag", "3").putExtra("cityname", "临沂")).setup().get();
+		MapActivity map;
+		SideBar sideBar;
+		float y;
+		synchronized (server) { // 城市列表到来之前摸右侧的字母
+			map = Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("tag", "3").putExtra("cityname", "临沂")).setup().get();
+			sideBar = (SideBar) map.findViewById(R.id.sidrbar);
+			y = sideBar.getHeight() * (22.5f / 27); // W
+			long now = SystemClock.uptimeMillis();
+			sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+			sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+		}
 		assertEquals("当前城市-临沂", text(map, R.id.ui_b1_01_map_middletitle));
 		ListView list = (ListView) map.findViewById(R.id.country_lvcountry);
 		waitFor(() -> list.getAdapter() != null);
@@ -80,8 +93,6 @@ public class CityPickerTest extends AppTestBase {
 		assertEquals("S", ((TextView) shanghai.findViewById(R.id.sort_listview_item_catalog)).getText().toString());
 		assertEquals(View.GONE, shenzhen.findViewById(R.id.sort_listview_item_catalog).getVisibility());
 
-		SideBar sideBar = (SideBar) map.findViewById(R.id.sidrbar);
-		float y = sideBar.getHeight() * (22.5f / 27); // W
 		long now = SystemClock.uptimeMillis();
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
 		assertEquals("W", text(map, R.id.dialog));
@@ -91,5 +102,14 @@ public class CityPickerTest extends AppTestBase {
 		assertEquals("潍坊", DataConstants.C1_CITY3);
 		assertEquals("177", DataConstants.C1_CITY_ID3);
 		assertTrue(map.isFinishing());
+	}
+
+	@Test
+	public void withGpsOffTheNetworkUpdatesStopWhenThePickerCloses() {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("tag", "3").putExtra("cityname", "临沂")).setup();
+		controller.pause().resume().pause().stop().destroy();
+		assertEquals(0, shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
 	}
 }

@@ -79,7 +79,9 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 		// Must be "合作店", "高级技师", "mingshimingdian", "招聘" or "应聘". Any other value makes a search
 		// do nothing.
 		type = getIntent().getStringExtra("type");
-	
+		// Read here as well as on a tap, so a search re-run after a restore has them.
+		area_id = getIntent().getStringExtra("area_id");
+		city_id = getIntent().getStringExtra("city_id");
 	}
 	/**
 	 * Views and adapters are rebuilt on every resume, so earlier results are dropped. If the box
@@ -92,12 +94,14 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 		initSouSuoData();
 	}
 	/**
-	 * Re-runs the current search without reading the intent. city_id and area_id are only set in
-	 * onClick, so before the first tap they are null and city_id+"" sends the text "null".
+	 * Re-runs the current search with the city_id and area_id that onCreate read from the intent.
 	 */
 	public void initSouSuoData() {
 		// str is already URL-encoded. An empty box encodes to "" and no request is sent.
 		if (!str.equals("")) {
+			// A dialog of its own: after a restore the box holds text before any tap.
+			progressDialog=ProgressDialog.show(mContext, "", "请稍候...");
+			progressDialog.setCancelable(true);
 			if (type.equals("合作店")) {
 				listview_gaojijishi.setVisibility(View.GONE);
 				listview_mingshimingdian.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 目录搜索：合作店、高级技师、名师、招聘、应聘，点一条打开它的详情 */
@@ -85,5 +86,15 @@ public class DirectorySearchTest extends AppTestBase {
 		ListView found = search(search, "钟", R.id.a1_1_activity_sousuo1_mingshimingdian);
 		assertEquals(1, found.getAdapter().getCount());
 		opens(search, found, 0, A5_1_MingShiXiangQingActivity.class, "teacher_id", "2");
+	}
+
+	@Test
+	public void aRecreatedScreenSearchesItsWordsAgainInTheBoardsArea() {
+		ActivityController<A1_1_SouSuoActivity1> controller = Robolectric.buildActivity(A1_1_SouSuoActivity1.class,
+				intent(A1_1_SouSuoActivity1.class, "area_id", "183", "type", "招聘")).setup();
+		((EditText) controller.get().findViewById(R.id.et_sousuo)).setText("美");
+		controller.recreate();
+		ListView found = (ListView) controller.get().findViewById(R.id.a1_1_activity_sousuo1_zhaopin);
+		waitFor(() -> found.getAdapter().getCount() == 2);
 	}
 }

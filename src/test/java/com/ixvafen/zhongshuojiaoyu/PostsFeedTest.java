@@ -45,12 +45,14 @@ public class PostsFeedTest extends PostsTest {
 	public void likeRaisesTheCountAndMarksThePost() {
 		ListView list = feedList();
 		assertEquals("0", post(list, 1).getTalk_good());
+		assertEquals("1", post(list, 0).getTalk_good());
 		row(list, 1, R.id.a2_1_1_1_1_activity_shuoshuo_listview_item_txt_zan).performClick();
-		waitFor(() -> "1".equals(post(list, 1).getTalk_good()));
+		row(list, 0, R.id.a2_1_1_1_1_activity_shuoshuo_listview_item_txt_zan).performClick();// 回复到来之前再赞另一条
+		waitFor(() -> "1".equals(post(list, 1).getTalk_good()) && "2".equals(post(list, 0).getTalk_good()));
 		assertEquals("1", post(list, 1).getReply_good());
-		JsonObject like = server.rows("talk_good").get(3);
-		assertEquals("26", like.get("talk_id").getAsString());
-		assertEquals("1", like.get("member_id").getAsString());
+		assertEquals("1", post(list, 0).getReply_good());
+		assertTrue(server.rows("talk_good").stream().anyMatch(
+				like -> like.get("talk_id").getAsString().equals("26") && like.get("member_id").getAsString().equals("1")));
 	}
 
 	@Test

@@ -26,7 +26,6 @@ import com.ixvafen.zhongshuojiaoyu.R;
 import com.ixvafen.zhongshuojiaoyu.custome.CustomImageView;
 import com.ixvafen.zhongshuojiaoyu.entity.A8_1_ShuoShuoTuPian;
 import com.ixvafen.zhongshuojiaoyu.entity.A8_ShuoShuo;
-import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
 import com.ixvafen.zhongshuojiaoyu.net.DataParser;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 import com.ixvafen.zhongshuojiaoyu.utils.JsonUtils;
@@ -45,7 +44,6 @@ public class A8_ShuoShuoAdapter extends BaseAdapter {
 	private ArrayList<A8_ShuoShuo> list;
 	private Context mContext;
 	ViewHolder holder;
-	int positions;
 
 	A8_ShuoShuo shuoshuo;
 
@@ -248,16 +246,24 @@ public class A8_ShuoShuoAdapter extends BaseAdapter {
 		holder.zan.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				final A8_ShuoShuo zanshuoshuo = list.get(position);
 				Map<String, String> map = new HashMap<>();
 				map.put("member_id", A8_ShuoShuoActivity.member_id);
-				map.put("talk_id", list.get(position)
+				map.put("talk_id", zanshuoshuo
 						.getTalk_id());
 				String json = JsonUtils.toJson(map);
-				// The handler writes the like result into the row at this index. A second like
-				// click before the first reply arrives replaces it.
-				positions = position;
+				// Each like's reply comes to a handler of its own, which hands mHandler the post
+				// that this click liked with the reply's counts, so two likes in flight update
+				// their own posts.
 				DataParser.ZanShuoShuo(mContext, 0, HttpUtils.Zanshuoshuo(json),
-						mHandler);
+						new Handler() {
+							@Override
+							public void handleMessage(Message msg) {
+								Message liked = mHandler.obtainMessage(msg.what, zanshuoshuo);
+								liked.setData(msg.getData());
+								liked.sendToTarget();
+							}
+						});
 			}
 		});
 		// An empty file list hides both picture rows. Otherwise only the first file's type decides
@@ -643,12 +649,10 @@ public class A8_ShuoShuoAdapter extends BaseAdapter {
 			switch (msg.what) {
 
 			case 16418:// 点赞返回
-				// The new count is taken from the shared DataConstants.A8_ZAN_NUM rather than from
-				// the message, so it must be set before this message is sent.
-				list.get(positions).setTalk_good(DataConstants.A8_ZAN_NUM);
-				// msg.obj becomes the reply_good string, so a reply of "0" makes the next bind
-				// show the unliked icon.
-				list.get(positions).setReply_good(msg.obj+"");
+				// obj is the liked post; the counts come in the message's data. A reply_good of
+				// "0" makes the next bind show the unliked icon.
+				((A8_ShuoShuo) msg.obj).setTalk_good(msg.getData().getString("talk_good"));
+				((A8_ShuoShuo) msg.obj).setReply_good(msg.getData().getString("reply_good"));
 				notifyDataSetChanged();
 
 				break;

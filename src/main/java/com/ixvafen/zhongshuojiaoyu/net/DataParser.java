@@ -1882,17 +1882,18 @@ public class DataParser {
 								// both the counter update and the message.
 								JSONObject data = json_object
 										.getJSONObject("data");
-								// This is written to the shared static before the message is sent,
-								// so the handler can read the talk count from
-								// DataConstants.A8_ZAN_NUM when the message arrives.
+								// The talk count is kept in the shared static and also travels with
+								// the message, so that each like reads the count of its own reply.
 								DataConstants.A8_ZAN_NUM = data
 										.getString("talk_good");
 
 								Message msg1 = new Message();
 								msg1.what = 16418;
-								// The reply count travels in obj as a String. The talk count
-								// travels only through the static field.
+								// The reply count travels in obj as a String, and beside the talk
+								// count in the message's data.
 								msg1.obj = data.getString("reply_good") + "";
+								msg1.getData().putString("talk_good", DataConstants.A8_ZAN_NUM);
+								msg1.getData().putString("reply_good", msg1.obj + "");
 								handler.sendMessage(msg1);
 							} else {
 								String errdesc = status.getString("message");

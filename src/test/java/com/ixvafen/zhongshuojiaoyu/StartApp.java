@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +38,14 @@ import server.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+	/** started before the test, as AppTestBase does, so that the stand-in's https is set up before the app's own */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
 	@Test
 	public void start() throws Exception {
-		StubServer.start();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");

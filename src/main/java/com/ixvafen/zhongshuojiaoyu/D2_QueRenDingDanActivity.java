@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
 import com.ixvafen.zhongshuojiaoyu.adapters.D2_QueRenDingDanShopAdapter;
 import com.ixvafen.zhongshuojiaoyu.adapters.D2_SingleQueRenDingDanAdapter;
@@ -255,21 +258,7 @@ public class D2_QueRenDingDanActivity extends BaseActivity {
                                 String json2 = JsonUtils.toJson(map2);//商品字段
 
                                 // 去掉 production_info 数组两侧的引号
-                                str1= new StringBuilder();
-                                // Cuts the quotes that toJson put around the production_info
-                                // string, so the array is embedded as raw JSON. Up to the
-                                // character before the first "[" drops the opening quote, and from
-                                // two past the last "]" skips the closing quote. This relies on no
-                                // other field in map2 containing "[" or "]".
-                                str1.append(json2.substring(0, json2.indexOf("[")-1));
-                                str1.append(json2.substring(json2.indexOf("["), json2.lastIndexOf("]") +1));
-                                str1.append(json2.substring(json2.lastIndexOf("]")+2 ,json2.length()));
-
-                                str=str1.toString();
-                                // Removes every backslash, which undoes the escaping of the inner
-                                // quotes in production_info. Any backslash typed into leave_word
-                                // is removed as well.
-                                str=str.replace("\\","");
+                                str=unquote(json2, "production_info");
 
                                 strNew.append(str);
                                 String str2 = strNew.toString();
@@ -278,18 +267,10 @@ public class D2_QueRenDingDanActivity extends BaseActivity {
                                 String json = JsonUtils.toJson(map);
                                 ToolsUtil.print("----", "json ===============" + json);
 
-                                StringBuilder str3 = new StringBuilder();
-
-                                // Same unquoting as for production_info, one level up: the
-                                // orderlist array is spliced into the request body as raw JSON
-                                // rather than as a quoted string.
-                                str3.append(json.substring(0, json.indexOf("[")-1));
-                                str3.append(json.substring(json.indexOf("["), json.lastIndexOf("]") +1));
-                                str3.append(json.substring(json.lastIndexOf("]")+2, json.length()));
-                                json=str3.toString();
-                                json=json.replace("\\","");
+                                // Same unquoting as for production_info, one level up.
+                                json=unquote(json, "orderlist");
                                 progressDialog.show();
-                                DataParser.getAddOrder(mContext, 1, HttpUtils.addOrder(json), null, mHandler);//添加订单（接口）
+                                DataParser.getAddOrder(mContext, 1, HttpUtils.addOrder(Uri.encode(json)), null, mHandler);//添加订单（接口）
 
                             } else {
                                 Toast.makeText(mContext, "请选择收货地址", Toast.LENGTH_SHORT).show();
@@ -358,17 +339,9 @@ public class D2_QueRenDingDanActivity extends BaseActivity {
                                     map2.put("production_info",str1);
                                     String json2 = JsonUtils.toJson(map2);//商品字段
 
-                                    StringBuilder str3 = new StringBuilder();
-
                                     // Unquotes this shop's production_info array before it is
-                                    // appended to orderlist; the index arithmetic matches the
-                                    // single-item branch.
-                                    str3.append(json2.substring(0, json2.indexOf("[")-1));
-                                    str3.append(json2.substring(json2.indexOf("["), json2.lastIndexOf("]") +1));
-                                    str3.append(json2.substring(json2.lastIndexOf("]")+2, json2.length()));
-
-                                    str1=str3.toString();
-                                    str1=str1.replace("\\","");
+                                    // appended to orderlist, as in the single-item branch.
+                                    str1=unquote(json2, "production_info");
 
                                     strNew.append(str1).append(",");
 
@@ -387,15 +360,10 @@ public class D2_QueRenDingDanActivity extends BaseActivity {
                                 map.put("orderlist", str2);
                                 String json = JsonUtils.toJson(map);
                                 ToolsUtil.print("----", "json Final ==============  " + json);
-                                StringBuilder str4 = new StringBuilder();
-                                str4.append(json.substring(0, json.indexOf("[")-1));
-                                str4.append(json.substring(json.indexOf("["), json.lastIndexOf("]") +1));
-                                str4.append(json.substring(json.lastIndexOf("]")+2, json.length()));
-                                json=str4.toString();
-                                json=json.replace("\\","");
+                                json=unquote(json, "orderlist");
 
                                 progressDialog.show();
-                                DataParser.getAddOrder(mContext, 1, HttpUtils.addOrder(json), null, mHandler);//添加订单（接口）
+                                DataParser.getAddOrder(mContext, 1, HttpUtils.addOrder(Uri.encode(json)), null, mHandler);//添加订单（接口）
                                 // One request carries every shop, so the order is placed once.
                                 break;
                             } else {
@@ -563,6 +531,16 @@ public class D2_QueRenDingDanActivity extends BaseActivity {
             }
         }
     };
+
+    /**
+     * json with the string field key, which holds JSON text, put in as that JSON itself; Gson
+     * keeps the escaping of every other field.
+     */
+    private static String unquote(String json, String key) {
+        JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+        object.add(key, JsonParser.parseString(object.get(key).getAsString()));
+        return object.toString();
+    }
 
     @Override
     protected void onDestroy() {

@@ -16,6 +16,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -74,12 +75,14 @@ public class MallOrderTest extends AppTestBase {
 		click(d2, R.id.d2_activity_querendingdan_txtquerendingdan);
 		assertEquals("请选择配送方式", toast());
 		delivery(d2, 0, R.id.d2_singlequerendingdan_listview_item_txtpeisongfangshi, 2);
+		ListView lines = d2.findViewById(R.id.d2_activity_querendingdan_listview);
+		((TextView) item(lines, 0).findViewById(R.id.d2_singlequerendingdan_listview_item_et)).setText("放\"门口\" & 1+1\\");
 		assertEquals("￥42.0", text(d2, R.id.d2_activity_querendingdan_txtsumprice));
 		click(d2, R.id.d2_activity_querendingdan_txtquerendingdan);
 		waitFor(d2::isFinishing);
 		assertEquals("支付成功", toast());
 		assertEquals("58.00", wallet());
-		assertEquals("2 3 42.00 2", values(server.rows("orders").get(5), "address_id", "shipping_method", "orders_total", "order_status"));
+		assertEquals("2 3 42.00 2 放\"门口\" & 1+1\\", values(server.rows("orders").get(5), "address_id", "shipping_method", "orders_total", "order_status", "leave_word"));
 	}
 
 	@Test
@@ -101,6 +104,8 @@ public class MallOrderTest extends AppTestBase {
 		assertEquals("共2件商品", text(d2, R.id.d2_activity_querendingdan_txtgongjishangpin));
 		delivery(d2, 0, R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 0);
 		delivery(d2, 1, R.id.d2_activity_querendingdan_listview_item_txtpeisongfangshi, 1);
+		ListView lines = d2.findViewById(R.id.d2_activity_querendingdan_listview);
+		((TextView) item(lines, 0).findViewById(R.id.d2_activity_querendingdan_listview_item_et)).setText("放\"门口\" & 1+1\\");
 		assertEquals("￥185.00", text(d2, R.id.d2_activity_querendingdan_txtsumprice));
 
 		click(d2, R.id.d2_activity_querendingdan_txtquerendingdan);
@@ -110,7 +115,7 @@ public class MallOrderTest extends AppTestBase {
 		assertTrue(pay[0].getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE").contains("\"alipay\""));
 		List<JsonObject> orders = server.rows("orders");
 		assertEquals(7, orders.size());
-		assertEquals("1 146.00", values(orders.get(5), "shop_id", "orders_total"));
+		assertEquals("1 146.00 放\"门口\" & 1+1\\", values(orders.get(5), "shop_id", "orders_total", "leave_word"));
 		assertEquals("2 39.00 1", values(orders.get(6), "shop_id", "orders_total", "order_status"));
 		assertEquals(0, rows("shopcart", "member_id", "1").size());
 		shadowOf(d2).receiveResult(pay[0], Activity.RESULT_OK, new Intent().putExtra("pay_result", "fail"));

@@ -21,8 +21,6 @@ import com.ixvafen.zhongshuojiaoyu.entity.C1_Item;
 import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
 import com.ixvafen.zhongshuojiaoyu.utils.ToolsUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -90,8 +88,7 @@ public class D2_SingleQueRenDingDanAdapter extends BaseAdapter {
 		Glide.with(mContext).load("http://www.shop-media.example/uploads/product/"+shangpin.getList_img()).placeholder(R.drawable.wo_defaulthead).error(R.drawable.wo_defaulthead).into(holder.img_head);
 		holder.txt_totalprice.setText("￥"+specs_price);
 
-		// Seeded with the current text; the watcher replaces it with the encoded form on each
-		// edit.
+		// Seeded with the current text; the watcher replaces it on each edit.
 		str=holder.et.getText().toString();
 		class  MyTextWatcher implements TextWatcher{
 			private  ViewHolder mHolder;
@@ -106,15 +103,10 @@ public class D2_SingleQueRenDingDanAdapter extends BaseAdapter {
 
 			}
 			/**
-			 * The message is kept URL-encoded as UTF-8, e.g. "a b" becomes "a+b". UTF-8 is
-			 * required on every Java platform, so the catch does not run for this charset.
+			 * The message is kept as typed; the order screen encodes the whole request.
 			 */
 			public void afterTextChanged(Editable s) {
-				try {
-					str=URLEncoder.encode(mHolder.et.getText().toString(), "UTF-8");
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
-				}
+				str=mHolder.et.getText().toString();
 				// Every watcher writes this same global, so a row bound several times still leaves
 				// a single value.
 				DataConstants.D2_DINGDANLIUYAN=str;

@@ -3,6 +3,7 @@ package com.ixvafen.zhongshuojiaoyu;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -137,9 +138,9 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 	 */  
 	public static boolean isMobileNO(String mobiles) {
 		/* 
-		第一位必定为1，第二位必定为3或5或8，其他位置的可以为0-9 
+		第一位必定为1，第二位为3到9，其他位置的可以为0-9 
 		*/  
-		Pattern p = Pattern.compile("[1][358]\\d{9}");  
+		Pattern p = Pattern.compile("[1][3-9]\\d{9}");  
 		Matcher m = p.matcher(mobiles);  
 		return m.matches();  
 	} 
@@ -152,6 +153,11 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 			finish();
 			break;
 		case R.id.e2_1_1_activity_bianjishouhuodizhi_sheng:
+			// The province list may not have arrived yet: the loading dialog can be cancelled.
+			if(mProvinceDatas==null){
+				Toast.makeText(mContext, "没有数据", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			initPopWindowForCitys();
 			dialog.show();
 			currentLevel=1;
@@ -302,7 +308,7 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				dialog.cancel();
 			}
 		});
 
@@ -316,7 +322,8 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 			}
 		});
 		// This reads the wheel's starting item at once, so pressing confirm without scrolling
-		// still selects the first entry.
+		// still selects the first entry; cancelling puts the earlier choice back.
+		restoreOnCancel();
 		updateCities();
 	}
 	
@@ -343,7 +350,7 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				dialog.cancel();
 			}
 		});
 
@@ -356,6 +363,7 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 				dialog.dismiss();
 			}
 		});
+		restoreOnCancel();
 		updateCities2();
 	}
 	/**
@@ -381,7 +389,7 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				dialog.cancel();
 			}
 		});
 
@@ -394,6 +402,7 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 				dialog.dismiss();
 			}
 		});
+		restoreOnCancel();
 		updateCities3();
 	}
 	
@@ -458,11 +467,33 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 		String[] cities = mCitisDatasMap.get(mCurrentProviceName);
 	}
 	
+	/**
+	 * The picker's wheel sets the ids (and clears the lower levels) as soon as it opens and as it
+	 * moves, so closing it without confirm puts back the ids and labels it found.
+	 */
+	private void restoreOnCancel() {
+		final String provinceId = mCurrentProviceId, cityId = mCurrentCityId, districtId = mCurrentDistrictId;
+		final CharSequence city = shi.getText(), district = qu.getText();
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				mCurrentProviceId = provinceId;
+				mCurrentCityId = cityId;
+				mCurrentDistrictId = districtId;
+				shi.setText(city);
+				qu.setText(district);
+			}
+		});
+	}
+
 	private void updateCities2() {
 		int pCurrent = mViewProvince.getCurrentItem();
 		if(mCitysDatas.length>0){
 			mCurrentCityName = mCitysDatas[pCurrent];
 			mCurrentCityId = citys.get(pCurrent).getArea_id();// 获取id
+			// A new city invalidates the district chosen earlier, as a new province does.
+			qu.setText("区");
+			mCurrentDistrictId = "";
 		}else {
 			Toast.makeText(mContext, "没有相关数据", Toast.LENGTH_SHORT).show();
 			mCurrentCityId = "";

@@ -29,14 +29,14 @@ public class MallAddressTest extends AppTestBase {
 		return list;
 	}
 
-	/** 点开省、市或区，滚轮下移 down 项后确定，等下一级加载完 */
-	private static void pick(E2_1_2_BianJiShouHuoDiZhiActivity edit, int id, int down) {
+	/** 点开省、市或区，滚轮下移 down 项后点 button（确定或取消），等下一级加载完 */
+	private static void pick(E2_1_2_BianJiShouHuoDiZhiActivity edit, int id, int down, int button) {
 		edit.findViewById(id).performClick();
 		Dialog wheel = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < down; i++) {
 			wheel.findViewById(R.id.id_province).onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
 		}
-		click(wheel, R.id.btn_confirm);
+		click(wheel, button);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		waitFor(() -> !loading.isShowing());
 	}
@@ -53,19 +53,24 @@ public class MallAddressTest extends AppTestBase {
 		click(edit, R.id.right_text_btn);
 		assertEquals("收货人姓名不能为空", toast());
 		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren, "王五");
-		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshoujihaoma, "18612345678");
+		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshoujihaoma, "17612345678");
 		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etxiangxidizhi, "通达路5号");
 		click(edit, R.id.right_text_btn);
 		waitFor(() -> "请选择所在地区".equals(toast()));
 
-		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_sheng, 0);
-		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_shi, 0);
-		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_qu, 1);
+		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_sheng, 0, R.id.btn_confirm);
+		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_shi, 0, R.id.btn_confirm);
+		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_qu, 1, R.id.btn_confirm);
 		assertEquals("罗庄", text(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_qu));
+		// 改选济南：区要重选；再打开市又取消，仍是济南、历下
+		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_shi, 1, R.id.btn_confirm);
+		assertEquals("区", text(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_qu));
+		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_qu, 0, R.id.btn_confirm);
+		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_shi, 0, R.id.btn_cancel);
 		click(edit, R.id.right_text_btn);
 		waitFor(edit::isFinishing);
 		assertEquals("添加成功", toast());
-		assertEquals("王五 18612345678 1 183 1832 通达路5号 0", values(row("address", "address_id", "4"),
+		assertEquals("王五 17612345678 1 184 1841 通达路5号 0", values(row("address", "address_id", "4"),
 				"consignee", "mobile", "province", "city", "area", "address", "is_default"));
 	}
 
@@ -79,10 +84,14 @@ public class MallAddressTest extends AppTestBase {
 		E2_1_2_BianJiShouHuoDiZhiActivity edit = Robolectric.buildActivity(E2_1_2_BianJiShouHuoDiZhiActivity.class, first).setup().get();
 		assertEquals("张三", text(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren));
 		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren, "张小三");
+		// 省份列表到了以后打开省又取消：省市区不变
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitFor(() -> !loading.isShowing());
+		pick(edit, R.id.e2_1_1_activity_bianjishouhuodizhi_sheng, 0, R.id.btn_cancel);
 		click(edit, R.id.right_text_btn);
 		waitFor(edit::isFinishing);
 		assertEquals("修改成功", toast());
-		assertEquals("张小三 1831", values(row("address", "address_id", "1"), "consignee", "area"));
+		assertEquals("张小三 1 183 1831", values(row("address", "address_id", "1"), "consignee", "province", "city", "area"));
 		view.performItemClick(null, 1, 1);
 		edit = Robolectric.buildActivity(E2_1_2_BianJiShouHuoDiZhiActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		click(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_txtsheweimorendizhi);

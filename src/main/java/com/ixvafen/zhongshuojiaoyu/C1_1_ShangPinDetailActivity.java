@@ -597,9 +597,10 @@ public class C1_1_ShangPinDetailActivity extends BaseActivity implements Multipl
 	};
 
 	@Override
-	protected void onStop() {
-		super.onStop();
-		// Cancels this context's pending DataParser requests once the screen is no longer visible.
+	protected void onDestroy() {
+		super.onDestroy();
+		// Cancels this context's pending DataParser requests once the screen is closed: the
+		// details are requested only in onCreate, so a screen that is only stopped still needs them.
 		DataParser.cancel(mContext);
 		System.gc();
 	};

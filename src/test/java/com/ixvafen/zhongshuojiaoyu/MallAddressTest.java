@@ -81,6 +81,13 @@ public class MallAddressTest extends AppTestBase {
 		view.performItemClick(null, 0, 0);
 		Intent first = shadowOf(list).getNextStartedActivity();
 		assertEquals("山东 1 兰山 1831 北京路8号 1", values(first, "sheng", "shengid", "qu", "quid", "dizhi", "is_default"));
+		// 取消加载框、省份列表还没到（替身在这期间不作答）时点省：没有数据
+		synchronized (server) {
+			E2_1_2_BianJiShouHuoDiZhiActivity early = Robolectric.buildActivity(E2_1_2_BianJiShouHuoDiZhiActivity.class, first).setup().get();
+			ShadowDialog.getLatestDialog().cancel();
+			click(early, R.id.e2_1_1_activity_bianjishouhuodizhi_sheng);
+			assertEquals("没有数据", toast());
+		}
 		E2_1_2_BianJiShouHuoDiZhiActivity edit = Robolectric.buildActivity(E2_1_2_BianJiShouHuoDiZhiActivity.class, first).setup().get();
 		assertEquals("张三", text(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren));
 		type(edit, R.id.e2_1_2_activity_bianjishouhuodizhi_etshouhuoren, "张小三");

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvafen.zhongshuojiaoyu.net.DataParser;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 
@@ -177,6 +179,19 @@ public abstract class AppTestBase {
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * 拉动列表，在回复到来之前（替身被占着，答不了）像手指甩过那样滚动它：界面清空了数据却没有
+	 * 通知列表时，列表还按原来的行数去取已经没有的行
+	 */
+	public static void pullAndScroll(Activity screen, int id, boolean up) {
+		ListView list = ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
+		synchronized (server) {
+			pull(screen.findViewById(id), up);
+			waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
+			list.scrollListBy(300);
 		}
 	}
 }

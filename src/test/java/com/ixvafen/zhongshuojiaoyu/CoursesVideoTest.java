@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
@@ -80,12 +79,7 @@ public class CoursesVideoTest extends CoursesTestBase {
 		A2_1_1_1_ShiPinPingLunActivity pinglun = Robolectric.buildActivity(A2_1_1_1_ShiPinPingLunActivity.class, replies).setup().get();
 		waitRows(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, 15);
 		// 上拉加载更多：每次多 10 条，直到 27 条回复都出来；回复还在路上时滑动列表（替身在 server 上同步作答）
-		PullToRefreshListView list = pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_listview);
-		synchronized (server) {
-			pull(list, true);
-			waitFor(() -> rows(list) == 0);
-			list.getRefreshableView().scrollListBy(100);
-		}
+		pullAndScroll(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, true);
 		waitRows(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, 25);
 		pull(pinglun.findViewById(R.id.a2_1_1_1_activity_pinglun_listview), true);
 		waitRows(pinglun, R.id.a2_1_1_1_activity_pinglun_listview, 27);

@@ -105,7 +105,7 @@ public class MeFundTest extends MeTestBase {
 		pull(fund.findViewById(LIST), true);
 		waitFor(() -> items(fund, LIST).getCount() == 26);
 		assertEquals("50.00", ((E5_CiShanJiJinHui) items(fund, LIST).getItem(25)).getChange_amount());
-		pullDownAndScroll(fund, LIST);
+		pullAndScroll(fund, LIST, false);
 		waitFor(() -> items(fund, LIST).getCount() == 15);
 	}
 }

@@ -90,19 +90,19 @@ public class MeReferralTest extends MeTestBase {
 		pull(level1.findViewById(LEVEL1), true);
 		waitFor(() -> items(level1, LEVEL1).getCount() == 16);
 		assertEquals("13800000017", ((E6_1_YiJiFenXiaoHuiYuan) items(level1, LEVEL1).getItem(15)).getMember_username());
-		pullDownAndScroll(level1, LEVEL1);
+		pullAndScroll(level1, LEVEL1, false);
 		waitFor(() -> items(level1, LEVEL1).getCount() == 15);
 
 		E6_2_ErJiHuiYuanActivity level2 = Robolectric.buildActivity(E6_2_ErJiHuiYuanActivity.class).setup().get();
 		waitFor(() -> items(level2, LEVEL2).getCount() == 15);
 		pull(level2.findViewById(LEVEL2), true);
 		waitFor(() -> items(level2, LEVEL2).getCount() == 26);
-		pullDownAndScroll(level2, LEVEL2);
+		pullAndScroll(level2, LEVEL2, false);
 		waitFor(() -> items(level2, LEVEL2).getCount() == 15);
 
 		E6_1_YongJinActivity commissions = launch(E6_1_YongJinActivity.class, "member_level", "0", "order_status", "4");
 		waitFor(() -> items(commissions, COMMISSIONS).getCount() == 4);
-		pullDownAndScroll(commissions, COMMISSIONS);
+		pullAndScroll(commissions, COMMISSIONS, false);
 		waitFor(() -> items(commissions, COMMISSIONS).getCount() == 4);
 	}
 

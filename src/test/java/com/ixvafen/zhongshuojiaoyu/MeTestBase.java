@@ -25,19 +25,6 @@ public abstract class MeTestBase extends AppTestBase {
 		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}
 
-	/**
-	 * 下拉刷新，在回复到来之前（替身被占着，答不了）像手指甩过那样滚动列表：界面清空了数据却没有
-	 * 通知列表时，列表还按原来的行数去取已经没有的行
-	 */
-	static void pullDownAndScroll(Activity activity, int id) {
-		PullToRefreshListView list = activity.findViewById(id);
-		synchronized (server) {
-			pull(list, false);
-			waitFor(() -> items(activity, id).getCount() == 0);
-			list.getRefreshableView().scrollListBy(300);
-		}
-	}
-
 	/** 下一个被打开的界面，按打开它的 Intent 建起来 */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -68,7 +68,7 @@ public class MeWalletTest extends MeTestBase {
 		pull(wallet.findViewById(LIST), true);
 		waitFor(() -> items(wallet, LIST).getCount() == 26);
 		assertEquals("10.00", ((E4_QianBao) items(wallet, LIST).getItem(25)).getChange_amount());
-		pullDownAndScroll(wallet, LIST);
+		pullAndScroll(wallet, LIST, false);
 		waitFor(() -> items(wallet, LIST).getCount() == 15);
 	}
 }

@@ -230,15 +230,10 @@ public class A8_ShuoShuoAdapter extends BaseAdapter {
 						.getTalk_id());
 
 				String json = JsonUtils.toJson(map);
-				// Each delete's reply comes to a handler of its own, which hands mHandler the post
-				// that this click deleted, so two deletes in flight remove their own posts.
+				// The reply reaches mHandler with the post that this click deleted, so two deletes
+				// in flight remove their own posts.
 				DataParser.ShanhuoShuo(mContext, 0, HttpUtils.ShanShuoShuo(json),
-						new Handler() {
-							@Override
-							public void handleMessage(Message msg) {
-								mHandler.obtainMessage(msg.what, shanshuoshuo).sendToTarget();
-							}
-						});
+						replyFor(shanshuoshuo));
 
 			}
 		});
@@ -252,18 +247,10 @@ public class A8_ShuoShuoAdapter extends BaseAdapter {
 				map.put("talk_id", zanshuoshuo
 						.getTalk_id());
 				String json = JsonUtils.toJson(map);
-				// Each like's reply comes to a handler of its own, which hands mHandler the post
-				// that this click liked with the reply's counts, so two likes in flight update
-				// their own posts.
+				// The reply reaches mHandler with the post that this click liked and the reply's
+				// counts, so two likes in flight update their own posts.
 				DataParser.ZanShuoShuo(mContext, 0, HttpUtils.Zanshuoshuo(json),
-						new Handler() {
-							@Override
-							public void handleMessage(Message msg) {
-								Message liked = mHandler.obtainMessage(msg.what, zanshuoshuo);
-								liked.setData(msg.getData());
-								liked.sendToTarget();
-							}
-						});
+						replyFor(zanshuoshuo));
 			}
 		});
 		// An empty file list hides both picture rows. Otherwise only the first file's type decides
@@ -634,6 +621,21 @@ public class A8_ShuoShuoAdapter extends BaseAdapter {
 	}
 
 	private ProgressDialog progressDialog;
+
+	/**
+	 * A handler of its own for one click's request: it hands the reply to mHandler with obj set to
+	 * the post that was tapped and the reply's data kept, so each reply changes its own post.
+	 */
+	private Handler replyFor(final A8_ShuoShuo tapped) {
+		return new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				Message reply = mHandler.obtainMessage(msg.what, tapped);
+				reply.setData(msg.getData());
+				reply.sendToTarget();
+			}
+		};
+	}
 
 	/**
 	 * The reply codes below come from DataParser via this handler. Because handleMessage runs on

@@ -168,8 +168,8 @@ public class E2_1_ShouHuoDiZhiActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Pending requests are cancelled when the screen stops, and again in onDestroy.
-		DataParser.cancel(mContext.getApplicationContext());
+		// A closing screen's pending requests are cancelled when it stops, and again in onDestroy.
+		DataParser.cancel(mContext);
 		System.gc();
 	}
 }

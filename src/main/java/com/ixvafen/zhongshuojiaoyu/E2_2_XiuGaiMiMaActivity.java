@@ -134,7 +134,7 @@ public class E2_2_XiuGaiMiMaActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		DataParser.cancel(mContext.getApplicationContext());
+		DataParser.cancel(mContext);
 		System.gc();
 	}
 }

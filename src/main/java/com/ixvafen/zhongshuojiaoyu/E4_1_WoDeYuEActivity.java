@@ -225,7 +225,7 @@ public class E4_1_WoDeYuEActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		DataParser.cancel(mContext.getApplicationContext());
+		DataParser.cancel(mContext);
 		System.gc();
 	}
 

@@ -275,7 +275,7 @@ public class E4_QianBaoActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		DataParser.cancel(mContext.getApplicationContext());
+		DataParser.cancel(mContext);
 		System.gc();
 	}
 

@@ -189,7 +189,7 @@ public class E5_1_ChongZhiActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		DataParser.cancel(mContext.getApplicationContext());
+		DataParser.cancel(mContext);
 		System.gc();
 	}
 

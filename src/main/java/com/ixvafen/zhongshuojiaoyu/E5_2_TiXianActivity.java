@@ -134,9 +134,9 @@ public class E5_2_TiXianActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Leaving the screen cancels pending requests, so a reply may never reach mHandler and the
+		// Closing the screen cancels its pending requests, so a reply may never reach mHandler and the
 		// dialog stays as it was.
-		DataParser.cancel(mContext.getApplicationContext());
+		DataParser.cancel(mContext);
 		System.gc();
 	}
 	

@@ -250,7 +250,7 @@ public class E5_CiShanJiJinHuiActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		DataParser.cancel(mContext.getApplicationContext());
+		DataParser.cancel(mContext);
 		System.gc();
 	}
 

@@ -201,7 +201,7 @@ public class E6_1_YiJiHuiYuanActivity extends BaseActivity{
 		super.onDestroy();
 		// Cancels pending requests when the screen closes. The list is loaded only in onCreate, so
 		// a reply still pending when another screen opens must still reach mHandler.
-		DataParser.cancel(mContext.getApplicationContext());
+		DataParser.cancel(mContext);
 		System.gc();
 	}
 

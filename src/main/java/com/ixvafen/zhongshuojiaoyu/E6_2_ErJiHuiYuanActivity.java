@@ -177,7 +177,7 @@ public class E6_2_ErJiHuiYuanActivity extends BaseActivity {
 	    
 	    protected void onDestroy() {
 	    	super.onDestroy();
-	    	DataParser.cancel(mContext.getApplicationContext());
+	    	DataParser.cancel(mContext);
 	    	System.gc();
 	    }
 	    

@@ -305,9 +305,8 @@ public class E7_1_DingDanBianJiActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Pending DataParser requests are cancelled by application context when this screen
-		// pauses.
-		DataParser.cancel(mContext.getApplicationContext());
+		// This screen's pending DataParser requests are cancelled when it pauses to close.
+		DataParser.cancel(mContext);
 		System.gc();
 	}
 }

@@ -197,9 +197,9 @@ public class E8_ZhiFuActivity extends BaseActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Every pause cancels DataParser work for the application context, including while
-		// PaymentActivity is in front.
-		DataParser.cancel(mContext.getApplicationContext());
+		// Closing cancels this screen's DataParser requests; a pause while PaymentActivity is in
+		// front keeps them.
+		DataParser.cancel(mContext);
 		System.gc();
 	}
 }

@@ -17,6 +17,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** 购物车页（标签 3）：勾选、全选、改数量、删除、结算 */
 public class MallCartTest extends AppTestBase {
@@ -66,5 +67,22 @@ public class MallCartTest extends AppTestBase {
 		assertEquals("请选择商品", toast());
 		assertEquals(null, shadowOf(main).getNextStartedActivity());
 		assertEquals("1", values(row("shopcart", "shopcart_id", "2"), "number"));
+	}
+
+	/** 删除的回复还没到就关掉主界面：回复不再送到已离开的购物车 */
+	@Test
+	public void closingBeforeTheDeleteRepliesDropsTheReply() throws Exception {
+		loginAs("1");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 3)).setup();
+		ListView cart = controller.get().findViewById(R.id.list_shoppingcar);
+		waitFor(() -> cart.getAdapter() != null && cart.getAdapter().getCount() == 2);
+		click(item(cart, 0), R.id.children_cb);
+		synchronized (server) {
+			click(controller.get(), R.id.d1_fragment_shanchu);
+			controller.get().finish();
+			controller.pause().stop().destroy();
+		}
+		waitForRequests();
+		assertEquals(1, rows("shopcart", "member_id", "1").size());
 	}
 }

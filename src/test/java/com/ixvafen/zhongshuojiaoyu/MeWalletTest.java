@@ -71,4 +71,19 @@ public class MeWalletTest extends MeTestBase {
 		pullAndScroll(wallet, LIST, false);
 		waitFor(() -> items(wallet, LIST).getCount() == 15);
 	}
+
+	/** 余额和记录还没回来就关掉的钱包，不再收到它们 */
+	@Test
+	public void aClosedWalletGetsNoReply() throws Exception {
+		loginAs("1");
+		ActivityController<E4_QianBaoActivity> controller;
+		synchronized (server) {
+			controller = Robolectric.buildActivity(E4_QianBaoActivity.class).setup();
+			controller.get().finish();
+			controller.pause().stop().destroy();
+		}
+		waitForRequests();
+		assertEquals("", text(controller.get(), R.id.e4_activity_qianbao_txtmoney));
+		assertEquals(0, items(controller.get(), LIST).getCount());
+	}
 }

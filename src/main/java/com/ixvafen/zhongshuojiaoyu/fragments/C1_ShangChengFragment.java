@@ -208,7 +208,7 @@ public class C1_ShangChengFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		DataParser.cancel(getActivity().getApplicationContext());
+		DataParser.cancel(getActivity());
 		System.gc();
 		// Clears any pending category choice so it does not carry over to a later instance.
 		DataConstants.A2_1_1_XUANZEJIBIE = "null";

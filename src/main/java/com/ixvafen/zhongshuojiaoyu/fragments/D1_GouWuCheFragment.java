@@ -224,7 +224,7 @@ public class D1_GouWuCheFragment extends BaseFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		DataParser.cancel(getActivity().getApplicationContext());
+		DataParser.cancel(getActivity());
 		System.gc();
 	}
 

@@ -35,10 +35,6 @@ import java.util.Map;
  * 搜索页
  */
 public class A1_1_SouSuoActivity extends BaseActivity {
-    /**
-     * Holds the URL-encoded UTF-8 form of the search text, not the raw input. For example, "数学"
-     * becomes "%E6%95%B0%E5%AD%A6", and spaces become "+".
-     */
     private EditText et_sousuo;
     private TextView txt_tishi;
     private GridViewForListView gridview,gridviewShiPin,gridviewTuWen;
@@ -61,6 +57,10 @@ public class A1_1_SouSuoActivity extends BaseActivity {
 
     private TextView tv_search;
     private ProgressDialog progressDialog;
+    /**
+     * Holds the URL-encoded UTF-8 form of the search text, not the raw input. For example, "数学"
+     * becomes "%E6%95%B0%E5%AD%A6", and spaces become "+".
+     */
     String str;
     private TextView textView2;
     private ImageView iv_b1_back;

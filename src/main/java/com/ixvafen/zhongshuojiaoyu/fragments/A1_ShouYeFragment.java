@@ -131,10 +131,10 @@ public class A1_ShouYeFragment extends BaseFragment implements View.OnClickListe
 				break;
 			}
 			case 8193: {// 首页商品
-				ArrayList<A1_1_ShouYeShangPin> listtuwen = (ArrayList<A1_1_ShouYeShangPin>) msg.obj;
+				ArrayList<A1_1_ShouYeShangPin> listshangpin = (ArrayList<A1_1_ShouYeShangPin>) msg.obj;
 				// shangpinList is the same list the adapter holds, so adding here and calling
 				// notifyDataSetChanged is enough to show the items.
-				shangpinList.addAll(listtuwen);
+				shangpinList.addAll(listshangpin);
 				ToolsUtil.print("----", "首页商品：" + shangpinList.size());
 				shangpinAdapter.notifyDataSetChanged();
 				// The click position indexes shangpinList, the list backing this grid's adapter.

@@ -98,7 +98,7 @@ public class DataParser {
 	public static void getChannels(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$3(handler, mContext), new ErrorListener() {
+				new ChannelListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -112,13 +112,13 @@ public class DataParser {
 	}
 	
 	/**
-	 * This is the same request shape as getChannels, but DataParser$5 posts the channels under
+	 * This is the same request shape as getChannels, but ChannelListListener2 posts the channels under
 	 * 0x2111 instead of 8192.
 	 */
 	public static void getChannels2(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$5(handler, mContext), new ErrorListener() {
+				new ChannelListListener2(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -134,7 +134,7 @@ public class DataParser {
 	public static void getShouYeCategories(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$7(handler, mContext), new ErrorListener() {
+				new ShouYeProductArrayListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -154,7 +154,7 @@ public class DataParser {
 	public static void getShouYeCategories1(final Context mContext, int method,
 			String url, JsonObject json, final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$9(handler, mContext), new ErrorListener() {
+				new ShouYeProductListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -307,7 +307,7 @@ public class DataParser {
 	public static void getDiscussList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$19(handler, mContext), new ErrorListener() {
+				new DiscussListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -418,7 +418,7 @@ public class DataParser {
 	public static void getArticleList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$25(handler, mContext), new ErrorListener() {
+				new ArticleListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -435,7 +435,7 @@ public class DataParser {
 	public static void getArticles(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$27(handler, mContext), new ErrorListener() {
+				new ArticleDetailListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -587,7 +587,7 @@ public class DataParser {
 	public static void getCommentList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$35(handler, mContext), new ErrorListener() {
+				new CommentListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -604,7 +604,7 @@ public class DataParser {
 	public static void getReplyList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$37(handler, mContext), new ErrorListener() {
+				new ReplyListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -621,7 +621,7 @@ public class DataParser {
 	public static void getShiPinReplyList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$39(handler, mContext), new ErrorListener() {
+				new ShiPinReplyListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -638,7 +638,7 @@ public class DataParser {
 	public static void getCategories(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$41(handler, mContext), new ErrorListener() {
+				new CategoryListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -652,13 +652,13 @@ public class DataParser {
 	}
 	
 	/**
-	 * This is the same request as getCategories, but DataParser$43 posts the categories under
+	 * This is the same request as getCategories, but CategoryListListener2 posts the categories under
 	 * 0x3111 instead of 0x3004.
 	 */
 	public static void getCategories2(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$43(handler, mContext), new ErrorListener() {
+				new CategoryListListener2(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -675,7 +675,7 @@ public class DataParser {
 	public static void getShangChengCategories(final Context mContext,
 			int method, String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$45(handler, mContext), new ErrorListener() {
+				new ShangChengProductListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -737,7 +737,7 @@ public class DataParser {
 	public static void getAddresses(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$49(handler, mContext), new ErrorListener() {
+				new AddressListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -908,7 +908,7 @@ public class DataParser {
 	public static void getAreas(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler,final int i) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$57(i, handler, mContext), new ErrorListener() {
+				new AreaListListener(i, handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1110,7 +1110,7 @@ public class DataParser {
 	public static void ShopCart(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$67(handler, mContext), new ErrorListener() {
+				new ShopCartListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1173,7 +1173,7 @@ public class DataParser {
 	public static void getOrders(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$71(handler, mContext), new ErrorListener() {
+				new ShangChengOrderListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1371,7 +1371,7 @@ public class DataParser {
 	public static void getProductionFavoriteList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$81(handler, mContext), new ErrorListener() {
+				new ProductFavoriteListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1437,7 +1437,7 @@ public class DataParser {
 	public static void getShiPinFavoriteList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$85(handler, mContext), new ErrorListener() {
+				new ShiPinFavoriteListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1501,7 +1501,7 @@ public class DataParser {
 	public static void getArticleFavoriteList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$89(handler, mContext), new ErrorListener() {
+				new ArticleFavoriteListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1608,7 +1608,7 @@ public class DataParser {
 	public static void getConfirmOrder(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$95(handler, mContext), new ErrorListener() {
+				new ConfirmOrderListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -1626,7 +1626,7 @@ public class DataParser {
 	public static void getShangPinDetail(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$97(handler, mContext), new ErrorListener() {
+				new ShangPinDetailListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2846,7 +2846,7 @@ public class DataParser {
 	public static void getStatisticalData(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$167(handler, mContext), new ErrorListener() {
+				new StatisticalDataListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2864,7 +2864,7 @@ public class DataParser {
 	public static void getYongJin(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$169(handler, mContext), new ErrorListener() {
+				new YongJinListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2882,7 +2882,7 @@ public class DataParser {
 	public static void getMembers(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$171(handler, mContext), new ErrorListener() {
+				new MemberListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3007,7 +3007,7 @@ public class DataParser {
 	public static void getFirstLevelMembers(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$177(handler, mContext), new ErrorListener() {
+				new FirstLevelMemberListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -3117,7 +3117,7 @@ public class DataParser {
 	public static void getBoughtVideoList(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new DataParser$183(handler, mContext), new ErrorListener() {
+				new VideoRecordListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {

@@ -1,0 +1,19 @@
+package com.ixvafen.zhongshuojiaoyu.net;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixvafen.zhongshuojiaoyu.entity.A2_1_1_TuWenDetail;
+
+import java.util.ArrayList;
+
+/**
+ * The subclass keeps ArrayList<A2_1_1_TuWenDetail> at runtime so Gson builds typed elements.
+ */
+class ArticleDetailType extends TypeToken<ArrayList<A2_1_1_TuWenDetail>>
+{
+	final ArticleDetailListener listener;
+
+	ArticleDetailType(ArticleDetailListener listener)
+	{
+		this.listener = listener;
+	}
+}

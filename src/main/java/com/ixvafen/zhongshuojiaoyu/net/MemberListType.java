@@ -1,0 +1,19 @@
+package com.ixvafen.zhongshuojiaoyu.net;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixvafen.zhongshuojiaoyu.entity.HuiYuanXiangQing;
+
+import java.util.ArrayList;
+
+/**
+ * The subclass keeps ArrayList<HuiYuanXiangQing> at runtime so Gson builds typed elements.
+ */
+class MemberListType extends TypeToken<ArrayList<HuiYuanXiangQing>>
+{
+	final MemberListListener listener;
+
+	MemberListType(MemberListListener listener)
+	{
+		this.listener = listener;
+	}
+}

@@ -1709,7 +1709,7 @@ public class DataParser {
 	public static void getMyshuoshuolist(final Context mContext, int method,
 			String url, final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new TalkListCopyListener(handler, mContext), new ErrorListener() {
+				new MyTalkListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -2002,7 +2002,7 @@ public class DataParser {
 	public static void getJiShi(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new SeniorTechnicianListListener(handler, mContext), new ErrorListener() {
+				new XuanZeJiShiListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {

@@ -51,7 +51,7 @@ class TalkListListener implements Response.Listener<String> {
 						new TypeToken<ArrayList<A8_ShuoShuo>>() {
 						}.getType());
 				Message msg = new Message();
-				// TalkListCopyListener sends the same code, 16416, so the handler cannot tell the
+				// MyTalkListListener sends the same code, 16416, so the handler cannot tell the
 				// two senders apart.
 				msg.what = 16416;
 				msg.obj = Talkqlist;

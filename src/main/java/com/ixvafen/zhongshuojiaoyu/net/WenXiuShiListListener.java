@@ -52,7 +52,7 @@ class WenXiuShiListListener implements Response.Listener<String> {
 						new TypeToken<ArrayList<A4_Item_WenXiuShi>>() {
 						}.getType());
 				Message msg = new Message();
-				// The code 8211 is shared with SeniorTechnicianListListener, although the list
+				// The code 8211 is shared with XuanZeJiShiListListener, although the list
 				// element type differs.
 				msg.what = 8211;
 				msg.obj = SeniorTechnicianlqlist;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixvafen.zhongshuojiaoyu.entity.A8_ShuoShuo;
+import com.ixvafen.zhongshuojiaoyu.entity.A4_1_XuanZeJiShi;
 
 import java.util.ArrayList;
 
@@ -16,50 +16,53 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** 说说列表监听器 */
-class TalkListCopyListener implements Response.Listener<String> {
-
+/** 选择机师列表监听器 */
+class XuanZeJiShiListListener implements Response.Listener<String> {
 	private final Context context;
 	private final Handler handler;
 
-	/**
-	 * The parsing and the what code 16416 are the same as in TalkListListener, but the raw body is
-	 * not logged.
-	 */
-	TalkListCopyListener(Handler handler, Context context) {
+	XuanZeJiShiListListener(Handler handler, Context context) {
 		this.handler = handler;
 		this.context = context;
-
 	}
 
 	@Override
 	public void onResponse(String response2) {
 		// 清除BOM头 代表文件编码
 		String response = DataParser.removeBOM(response2);
+		// keep only the outermost JSON object; a body without one fails below as a JSONException
 		String response1 = DataParser.outerObject(response);
 		try {
 			JSONObject response_obj = new JSONObject(response1);
 			JSONObject status_obj = response_obj.getJSONObject("status");
-			// getString coerces numbers, so succeed sent as 1 or as "1" both match the check
-			// below.
 			String succeed = status_obj.getString("succeed");
+			// This is read before the check, so a missing "message" fails the whole parse even
+			// when the request succeeded.
 			String errdesc = status_obj.getString("message");
 			if (succeed.equals("1")) {
 				JSONObject data_obj = response_obj.getJSONObject("data");
-				JSONArray videolist = data_obj.getJSONArray("talklist");
-				ArrayList<A8_ShuoShuo> Talkqlist = new ArrayList<A8_ShuoShuo>();
+				// 把json转换成A4_1_XuanZeJiShi的数组
+				JSONArray seniortechnicianlist = data_obj
+						.getJSONArray("seniortechnicianlist");
+
+				ArrayList<A4_1_XuanZeJiShi> SeniorTechnicianlqlist = new ArrayList<A4_1_XuanZeJiShi>();
 				Gson gson = new Gson();
-				// The TypeToken subclass carries ArrayList<A8_ShuoShuo>. With a plain
-				// ArrayList.class the elements would not be A8_ShuoShuo.
-				Talkqlist = gson.fromJson(videolist.toString(),
-						new TypeToken<ArrayList<A8_ShuoShuo>>() {
+				// The anonymous TypeToken keeps A4_1_XuanZeJiShi as the element type. An empty
+				// array yields an empty list.
+				SeniorTechnicianlqlist = gson.fromJson(
+						seniortechnicianlist.toString(),
+						new TypeToken<ArrayList<A4_1_XuanZeJiShi>>() {
 						}.getType());
+
 				Message msg = new Message();
-				msg.what = 16416;
-				msg.obj = Talkqlist;
+				// WenXiuShiListListener also sends 8211 for the same "seniortechnicianlist" key,
+				// but with A4_Item_WenXiuShi elements. The handler's cast has to match whichever
+				// listener it was given.
+				msg.what = 8211;
+				msg.obj = SeniorTechnicianlqlist;
 				handler.sendMessage(msg);
+
 			} else {
-				// No Message is sent in this branch, so the handler only hears about success.
 				Toast.makeText(context, errdesc, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

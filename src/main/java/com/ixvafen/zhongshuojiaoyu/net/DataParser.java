@@ -2180,7 +2180,7 @@ public class DataParser {
 	public static void SeniorTechnician(final Context mContext, int method,
 			String url, JsonObject json,final Handler handler) {
 		StringRequest sr = new StringRequest(method, url,
-				new SeniorTechnicianListListener2(handler, mContext), new ErrorListener() {
+				new SeniorTechnicianListListener(handler, mContext), new ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {

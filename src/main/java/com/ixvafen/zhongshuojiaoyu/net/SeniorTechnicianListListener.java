@@ -20,11 +20,11 @@ import org.json.JSONObject;
  * Parses the senior technician list reply and posts the entities to the handler as what 8212; a
  * server failure shows its message as a toast.
  */
-class SeniorTechnicianListListener2 implements Response.Listener<String> {
+class SeniorTechnicianListListener implements Response.Listener<String> {
     private final Handler handler;
     private final Context context;
 
-    SeniorTechnicianListListener2(Handler handler, Context context) {
+    SeniorTechnicianListListener(Handler handler, Context context) {
         this.handler = handler;
         this.context = context;
     }

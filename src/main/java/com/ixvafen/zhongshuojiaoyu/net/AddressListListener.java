@@ -45,7 +45,7 @@ class AddressListListener
 				JSONArray jsonArray = dataObj.getJSONArray("addresslist");
 				ArrayList<E2_1_ShouHuoDiZhi> arrayList = new ArrayList<E2_1_ShouHuoDiZhi>();
 				// An empty addresslist posts an empty list rather than nothing.
-				arrayList = new Gson().fromJson(jsonArray.toString(), new AddressListType(this).getType());
+				arrayList = new Gson().fromJson(jsonArray.toString(), new AddressListType().getType());
 
 				Message msg = new Message();
 				msg.what = 0x5003;

@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<E2_1_ShouHuoDiZhi> available at runtime for Gson.
  */
 class AddressListType extends TypeToken<ArrayList<E2_1_ShouHuoDiZhi>> {
-	final AddressListListener listener;
-
-	AddressListType(AddressListListener listener){
-		this.listener = listener;
-	}
 }

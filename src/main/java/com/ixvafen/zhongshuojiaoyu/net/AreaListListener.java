@@ -47,7 +47,7 @@ class AreaListListener
 				JSONObject dataObj = jsonObject.getJSONObject("data");
 				JSONArray jsonArray = dataObj.getJSONArray("arealist");
 				ArrayList<ProvinceBean> arrayList = new ArrayList<ProvinceBean>();
-				arrayList = new Gson().fromJson(jsonArray.toString(), new AreaListType(this).getType());
+				arrayList = new Gson().fromJson(jsonArray.toString(), new AreaListType().getType());
 				Message msg = new Message();
 				// type 1, 2 and 3 map to 0x5004, 0x5005 and 0x5006; any other value leaves what at
 				// Message's default of 0.

@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<ProvinceBean> available at runtime for Gson.
  */
 class AreaListType extends TypeToken<ArrayList<ProvinceBean>> {
-	final AreaListListener listener;
-
-	AreaListType(AreaListListener listener){
-		this.listener = listener;
-	}
 }

@@ -46,7 +46,7 @@ class ArticleDetailListener implements Response.Listener<String>
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
 				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
-						new ArticleDetailType(this).getType());
+						new ArticleDetailType().getType());
 				Message msg = new Message();
 				// The handler tells this result apart only by what.
 				msg.what = 8196;

@@ -10,10 +10,4 @@ import java.util.ArrayList;
  */
 class ArticleDetailType extends TypeToken<ArrayList<A2_1_1_TuWenDetail>>
 {
-	final ArticleDetailListener listener;
-
-	ArticleDetailType(ArticleDetailListener listener)
-	{
-		this.listener = listener;
-	}
 }

@@ -44,7 +44,7 @@ implements Response.Listener<String> {
                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("favoritelist");
                 ArrayList<E11_ShouCangTuWen> arrayList = new ArrayList<E11_ShouCangTuWen>();
                 Gson gson = new Gson();
-                arrayList = gson.fromJson(jsonArray.toString(), new ArticleFavoriteListType(this).getType());
+                arrayList = gson.fromJson(jsonArray.toString(), new ArticleFavoriteListType().getType());
                 Message message = new Message();
                 message.what = 20502;
                 message.obj = arrayList;

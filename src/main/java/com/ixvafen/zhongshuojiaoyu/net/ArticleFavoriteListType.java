@@ -10,9 +10,4 @@ import java.util.ArrayList;
  */
 class ArticleFavoriteListType
 extends TypeToken<ArrayList<E11_ShouCangTuWen>> {
-    final ArticleFavoriteListListener listener;
-
-    ArticleFavoriteListType(ArticleFavoriteListListener listener) {
-        this.listener = listener;
-    }
 }

@@ -47,7 +47,7 @@ class ArticleListListener implements Response.Listener<String>
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
 				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
-						new ArticleListType(this).getType());
+						new ArticleListType().getType());
 				Message msg = new Message();
 				// Receivers match on this what value, so it must stay distinct from the other
 				// parser results.

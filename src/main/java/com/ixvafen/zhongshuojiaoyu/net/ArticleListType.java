@@ -10,10 +10,4 @@ import java.util.ArrayList;
  */
 class ArticleListType extends TypeToken<ArrayList<A1_1_ShouYeShangPin>>
 {
-	final ArticleListListener listener;
-
-	ArticleListType(ArticleListListener listener)
-	{
-		this.listener = listener;
-	}
 }

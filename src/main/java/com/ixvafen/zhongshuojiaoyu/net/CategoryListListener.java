@@ -46,7 +46,7 @@ class CategoryListListener
 				// categorylist must be an array of arrays; only element 0 is parsed. An empty
 				// categorylist throws JSONException and nothing is posted.
 				arrayList = new Gson().fromJson(jsonArray.getJSONArray(0).toString(),
-						new CategoryListType(this).getType());
+						new CategoryListType().getType());
 
 				Message msg = new Message();
 				msg.what = 0x3004;

@@ -47,7 +47,7 @@ class CategoryListListener2
 				// Only categorylist[0] is read and it must itself be an array; an empty outer
 				// array throws and nothing is posted.
 				arrayList = new Gson().fromJson(jsonArray.getJSONArray(0).toString(),
-						new CategoryListType2(this).getType());
+						new CategoryListType2().getType());
 
 				Message msg = new Message();
 				msg.what = 0x3111;

@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<C2_XuanZeJiBie> available at runtime for Gson.
  */
 class CategoryListType extends TypeToken<ArrayList<C2_XuanZeJiBie>> {
-	final CategoryListListener listener;
-
-	CategoryListType(CategoryListListener listener){
-		this.listener = listener;
-	}
 }

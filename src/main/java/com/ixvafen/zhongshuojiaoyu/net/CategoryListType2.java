@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<C2_XuanZeJiBie> available at runtime for Gson.
  */
 class CategoryListType2 extends TypeToken<ArrayList<C2_XuanZeJiBie>> {
-	final CategoryListListener2 listener;
-
-	CategoryListType2(CategoryListListener2 listener){
-		this.listener = listener;
-	}
 }

@@ -49,7 +49,7 @@ class ChannelListListener implements Response.Listener<String>
 				// the categories are nested in the first element of the list
 				Dreamdetail = (ArrayList) gson.fromJson(jsonarray
 						.getJSONArray(0).toString(),
-						new ChannelListType(this).getType());
+						new ChannelListType().getType());
 				Message msg = new Message();
 				// Receivers match on this what value, so it must stay distinct.
 				msg.what = 8192;

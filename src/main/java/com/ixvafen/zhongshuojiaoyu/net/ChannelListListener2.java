@@ -46,7 +46,7 @@ class ChannelListListener2
 				// channellist must hold arrays; only index 0 is used. An empty channellist throws
 				// JSONException and no message is sent.
 				arrayList = new Gson().fromJson(jsonArray.getJSONArray(0).toString(),
-						new ChannelListType2(this).getType());
+						new ChannelListType2().getType());
 
 				Message msg = new Message();
 				msg.what = 0x2111;

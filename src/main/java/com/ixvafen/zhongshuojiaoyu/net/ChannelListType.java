@@ -10,10 +10,4 @@ import java.util.ArrayList;
  */
 class ChannelListType extends TypeToken<ArrayList<A2_1_ShiPinTuWenFenLei>>
 {
-	final ChannelListListener listener;
-
-	ChannelListType(ChannelListListener listener)
-	{
-		this.listener = listener;
-	}
 }

@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<A2_1_ShiPinTuWenFenLei> available at runtime for Gson.
  */
 class ChannelListType2 extends TypeToken<ArrayList<A2_1_ShiPinTuWenFenLei>> {
-	final ChannelListListener2 listener;
-
-	ChannelListType2(ChannelListListener2 listener){
-		this.listener = listener;
-	}
 }

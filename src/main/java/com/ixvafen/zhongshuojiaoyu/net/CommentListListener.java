@@ -46,7 +46,7 @@ class CommentListListener implements Response.Listener<String>
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
 				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
-						new CommentListType(this).getType());
+						new CommentListType().getType());
 				// page must be present, or the already parsed list is dropped.
 				JSONObject pagea = data.getJSONObject("page");
 				// Unlike optInt, getInt throws when total is missing or not numeric, so then

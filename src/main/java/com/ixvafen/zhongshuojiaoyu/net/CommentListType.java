@@ -10,10 +10,4 @@ import java.util.ArrayList;
  */
 class CommentListType extends TypeToken<ArrayList<A2_1_1_PingLun>>
 {
-	final CommentListListener listener;
-
-	CommentListType(CommentListListener listener)
-	{
-		this.listener = listener;
-	}
 }

@@ -45,7 +45,7 @@ implements Response.Listener<String> {
                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("confirmorder");
                 ArrayList<D2_GouWuCheQueRenDingDan> arrayList = new ArrayList<D2_GouWuCheQueRenDingDan>();
                 Gson gson = new Gson();
-                arrayList = gson.fromJson(jsonArray.toString(), new ConfirmOrderType(this).getType());
+                arrayList = gson.fromJson(jsonArray.toString(), new ConfirmOrderType().getType());
                 Message message = new Message();
                 // ShangPinDetailListener sends the same what = 16385, with one A1_1_1_ShangPinXiangQing or
                 // a null obj instead of a list.

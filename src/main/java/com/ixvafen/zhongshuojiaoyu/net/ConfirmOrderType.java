@@ -11,9 +11,4 @@ import java.util.ArrayList;
  */
 class ConfirmOrderType
 extends TypeToken<ArrayList<D2_GouWuCheQueRenDingDan>> {
-    final ConfirmOrderListener listener;
-
-    ConfirmOrderType(ConfirmOrderListener listener) {
-        this.listener = listener;
-    }
 }

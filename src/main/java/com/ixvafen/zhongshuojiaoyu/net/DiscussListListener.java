@@ -44,7 +44,7 @@ class DiscussListListener implements Response.Listener<String>
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
 				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
-						new DiscussListType(this).getType());
+						new DiscussListType().getType());
 				// page is read after the list; if page is missing, the parsed list is dropped and
 				// nothing is sent.
 				JSONObject pagea = data.getJSONObject("page");

@@ -10,10 +10,4 @@ import java.util.ArrayList;
  */
 class DiscussListType extends TypeToken<ArrayList<A2_1_1_PingLun>>
 {
-	final DiscussListListener listener;
-
-	DiscussListType(DiscussListListener listener)
-	{
-		this.listener = listener;
-	}
 }

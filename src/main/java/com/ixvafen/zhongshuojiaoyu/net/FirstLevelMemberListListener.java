@@ -46,7 +46,7 @@ class FirstLevelMemberListListener implements Response.Listener<String>
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
 				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
-						new FirstLevelMemberListType(this).getType());
+						new FirstLevelMemberListType().getType());
 				Message msg = new Message();
 				// The handler tells this result apart only by what.
 				msg.what = 20515;

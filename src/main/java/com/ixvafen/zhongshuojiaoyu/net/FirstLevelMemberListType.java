@@ -10,10 +10,4 @@ import java.util.ArrayList;
  */
 class FirstLevelMemberListType extends TypeToken<ArrayList<E6_1_YiJiFenXiaoHuiYuan>>
 {
-	final FirstLevelMemberListListener listener;
-
-	FirstLevelMemberListType(FirstLevelMemberListListener listener)
-	{
-		this.listener = listener;
-	}
 }

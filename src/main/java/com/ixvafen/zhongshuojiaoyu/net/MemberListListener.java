@@ -50,7 +50,7 @@ class MemberListListener implements Response.Listener<String>
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
 				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
-						new MemberListType(this).getType());
+						new MemberListType().getType());
 				Message msg = new Message();
 				msg.what = 20480;
 				msg.obj = Dreamdetail;

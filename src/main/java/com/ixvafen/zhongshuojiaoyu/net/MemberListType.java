@@ -10,10 +10,4 @@ import java.util.ArrayList;
  */
 class MemberListType extends TypeToken<ArrayList<HuiYuanXiangQing>>
 {
-	final MemberListListener listener;
-
-	MemberListType(MemberListListener listener)
-	{
-		this.listener = listener;
-	}
 }

@@ -47,7 +47,7 @@ implements Response.Listener<String> {
                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("favoritelist");
                 ArrayList<E9_ShouCangChanPin> arrayList = new ArrayList<E9_ShouCangChanPin>();
                 Gson gson = new Gson();
-                arrayList = gson.fromJson(jsonArray.toString(), new ProductFavoriteListType(this).getType());
+                arrayList = gson.fromJson(jsonArray.toString(), new ProductFavoriteListType().getType());
                 Message message = new Message();
                 message.what = 20498;
                 message.obj = arrayList;

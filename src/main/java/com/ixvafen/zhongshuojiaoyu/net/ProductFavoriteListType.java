@@ -10,9 +10,4 @@ import java.util.ArrayList;
  */
 class ProductFavoriteListType
 extends TypeToken<ArrayList<E9_ShouCangChanPin>> {
-    final ProductFavoriteListListener listener;
-
-    ProductFavoriteListType(ProductFavoriteListListener listener) {
-        this.listener = listener;
-    }
 }

@@ -48,7 +48,7 @@ class ReplyListListener
 				JSONObject dataObj = jsonObject.getJSONObject("data");
 				JSONArray jsonArray = dataObj.getJSONArray("commentlist");
 				ArrayList<A2_1_1_PingLun> arrayList = new ArrayList<A2_1_1_PingLun>();
-				arrayList = new Gson().fromJson(jsonArray.toString(), new ReplyListType(this).getType());
+				arrayList = new Gson().fromJson(jsonArray.toString(), new ReplyListType().getType());
 
 				JSONObject pageObj = dataObj.getJSONObject("page");
 				int total = pageObj.getInt("total");

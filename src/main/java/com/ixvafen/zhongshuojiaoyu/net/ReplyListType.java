@@ -10,10 +10,4 @@ import java.util.ArrayList;
  */
 class ReplyListType extends TypeToken<ArrayList<A2_1_1_PingLun>>
 {
-	final ReplyListListener listener;
-
-	ReplyListType(ReplyListListener listener)
-	{
-		this.listener = listener;
-	}
 }

@@ -47,7 +47,7 @@ implements Response.Listener<String> {
                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("orderlist");
                 ArrayList<E8_ShangChengDingDan> arrayList = new ArrayList<E8_ShangChengDingDan>();
                 Gson gson = new Gson();
-                arrayList = gson.fromJson(jsonArray.toString(), new ShangChengOrderListType(this).getType());
+                arrayList = gson.fromJson(jsonArray.toString(), new ShangChengOrderListType().getType());
                 Message message = new Message();
                 message.what = 20497;
                 message.obj = arrayList;

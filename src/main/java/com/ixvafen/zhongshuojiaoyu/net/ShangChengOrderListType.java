@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<E8_ShangChengDingDan> available at runtime for Gson.
  */
 class ShangChengOrderListType extends TypeToken<ArrayList<E8_ShangChengDingDan>> {
-	final ShangChengOrderListListener listener;
-
-	ShangChengOrderListType(ShangChengOrderListListener listener){
-		this.listener = listener;
-	}
 }

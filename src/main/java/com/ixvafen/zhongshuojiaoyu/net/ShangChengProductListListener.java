@@ -48,7 +48,7 @@ class ShangChengProductListListener
 				JSONArray jsonArray = dataObj.getJSONArray("productlist");
 				ArrayList<C1_Item> arrayList = new ArrayList<C1_Item>();
 				// An empty productlist still posts a message, carrying an empty list.
-				arrayList = new Gson().fromJson(jsonArray.toString(), new ShangChengProductListType(this).getType());
+				arrayList = new Gson().fromJson(jsonArray.toString(), new ShangChengProductListType().getType());
 
 				Message msg = new Message();
 				msg.what = 0x3001;

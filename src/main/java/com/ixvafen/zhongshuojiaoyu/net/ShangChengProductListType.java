@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<C1_Item> available at runtime for Gson.
  */
 class ShangChengProductListType extends TypeToken<ArrayList<C1_Item>> {
-	final ShangChengProductListListener listener;
-
-	ShangChengProductListType(ShangChengProductListListener listener){
-		this.listener = listener;
-	}
 }

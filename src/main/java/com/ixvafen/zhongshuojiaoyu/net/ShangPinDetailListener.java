@@ -39,7 +39,7 @@ implements Response.Listener<String> {
             status.getString("message");
             if (succeed.equals("1")) {
                 JSONObject orderDetail = jsonObject.getJSONObject("data").getJSONObject("orderdetail");
-                TypeToken<A1_1_1_ShangPinXiangQing> typeToken = new ShangPinDetailType(this);
+                TypeToken<A1_1_1_ShangPinXiangQing> typeToken = new ShangPinDetailType();
                 // Logged before mapping, so the raw object is visible even if Gson fails on it.
                 ToolsUtil.print("----", "orderdetail  JSON ====================== " + orderDetail.toString());
                 Gson gson = new Gson();

@@ -8,9 +8,4 @@ import com.ixvafen.zhongshuojiaoyu.entity.A1_1_1_ShangPinXiangQing;
  */
 class ShangPinDetailType
 extends TypeToken<A1_1_1_ShangPinXiangQing> {
-    final ShangPinDetailListener listener;
-
-    ShangPinDetailType(ShangPinDetailListener listener) {
-        this.listener = listener;
-    }
 }

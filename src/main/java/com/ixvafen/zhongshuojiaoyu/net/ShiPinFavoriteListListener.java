@@ -46,7 +46,7 @@ implements Response.Listener<String> {
                 // org.json only locates the array. Its text is parsed again by Gson to map fields
                 // onto the entity class.
                 Gson gson = new Gson();
-                arrayList = gson.fromJson(jsonArray.toString(), new ShiPinFavoriteListType(this).getType());
+                arrayList = gson.fromJson(jsonArray.toString(), new ShiPinFavoriteListType().getType());
                 Message message = new Message();
                 message.what = 20500;
                 message.obj = arrayList;

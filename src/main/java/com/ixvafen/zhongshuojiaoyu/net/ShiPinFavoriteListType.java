@@ -10,9 +10,4 @@ import java.util.ArrayList;
  */
 class ShiPinFavoriteListType
 extends TypeToken<ArrayList<E10_ShouCangShiPin>> {
-    final ShiPinFavoriteListListener listener;
-
-    ShiPinFavoriteListType(ShiPinFavoriteListListener listener) {
-        this.listener = listener;
-    }
 }

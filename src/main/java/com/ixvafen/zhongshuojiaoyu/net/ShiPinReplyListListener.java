@@ -48,7 +48,7 @@ class ShiPinReplyListListener
 				ArrayList<A2_1_1_PingLun> arrayList = new ArrayList<A2_1_1_PingLun>();
 				// Gson's result replaces the empty list; an empty discusslist gives an empty list,
 				// not null.
-				arrayList = new Gson().fromJson(jsonArray.toString(), new ShiPinReplyListType(this).getType());
+				arrayList = new Gson().fromJson(jsonArray.toString(), new ShiPinReplyListType().getType());
 
 				JSONObject pageObj = dataObj.getJSONObject("page");
 				int total = pageObj.getInt("total");

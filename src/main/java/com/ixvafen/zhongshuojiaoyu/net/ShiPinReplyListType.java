@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<A2_1_1_PingLun> available at runtime for Gson.
  */
 class ShiPinReplyListType extends TypeToken<ArrayList<A2_1_1_PingLun>> {
-	final ShiPinReplyListListener listener;
-
-	ShiPinReplyListType(ShiPinReplyListListener listener){
-		this.listener = listener;
-	}
 }

@@ -43,7 +43,7 @@ class ShopCartListListener
 				JSONObject jsonObject2 = jsonObject.getJSONObject("data");
 				JSONArray jsonArray = jsonObject2.getJSONArray("shopcartlist");
 				ArrayList<D1_GouWuCheList> arrayList = new ArrayList<D1_GouWuCheList>();
-				arrayList = new Gson().fromJson(jsonArray.toString(), new ShopCartListType(this).getType());
+				arrayList = new Gson().fromJson(jsonArray.toString(), new ShopCartListType().getType());
 
 				Message msg = new Message();
 				msg.what = 0x1003001;

@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<D1_GouWuCheList> available at runtime for Gson.
  */
 class ShopCartListType extends TypeToken<ArrayList<D1_GouWuCheList>> {
-	final ShopCartListListener listener;
-
-	ShopCartListType(ShopCartListListener listener){
-		this.listener = listener;
-	}
 }

@@ -44,7 +44,7 @@ class ShouYeProductArrayListener
 				// JSONException.
 				JSONArray data = jsonObject.getJSONArray("data");
 				ArrayList<A1_1_ShouYeShangPin> arrayList = new ArrayList<A1_1_ShouYeShangPin>();
-				arrayList = new Gson().fromJson(data.toString(), new ShouYeProductArrayType(this).getType());
+				arrayList = new Gson().fromJson(data.toString(), new ShouYeProductArrayType().getType());
 
 				Message msg = new Message();
 				msg.what = 0x2001;

@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<A1_1_ShouYeShangPin> available at runtime for Gson.
  */
 class ShouYeProductArrayType extends TypeToken<ArrayList<A1_1_ShouYeShangPin>> {
-	final ShouYeProductArrayListener listener;
-
-	ShouYeProductArrayType(ShouYeProductArrayListener listener){
-		this.listener = listener;
-	}
 }

@@ -44,7 +44,7 @@ implements Response.Listener<String> {
                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("productlist");
                 ArrayList<A1_1_ShouYeShangPin> arrayList = new ArrayList<A1_1_ShouYeShangPin>();
                 Gson gson = new Gson();
-                arrayList = gson.fromJson(jsonArray.toString(), new ShouYeProductListType(this).getType());
+                arrayList = gson.fromJson(jsonArray.toString(), new ShouYeProductListType().getType());
                 Message message = new Message();
                 message.what = 8193;
                 message.obj = arrayList;

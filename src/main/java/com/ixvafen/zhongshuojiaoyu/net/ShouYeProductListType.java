@@ -10,9 +10,4 @@ import java.util.ArrayList;
  */
 class ShouYeProductListType
 extends TypeToken<ArrayList<A1_1_ShouYeShangPin>> {
-    final ShouYeProductListListener listener;
-
-    ShouYeProductListType(ShouYeProductListListener listener) {
-        this.listener = listener;
-    }
 }

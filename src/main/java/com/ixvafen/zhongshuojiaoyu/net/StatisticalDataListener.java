@@ -42,7 +42,7 @@ class StatisticalDataListener implements Response.Listener<String>
 				FenXiaoZhongXin Dreamdetail = new FenXiaoZhongXin();
 				Gson gson = new Gson();
 				Dreamdetail = gson.fromJson(data.toString(),
-						new StatisticalDataType(this).getType());
+						new StatisticalDataType().getType());
 				Message msg = new Message();
 				msg.what = 20517;
 				msg.obj = Dreamdetail;

@@ -8,10 +8,4 @@ import com.ixvafen.zhongshuojiaoyu.entity.FenXiaoZhongXin;
  */
 class StatisticalDataType extends TypeToken<FenXiaoZhongXin>
 {
-	final StatisticalDataListener listener;
-
-	StatisticalDataType(StatisticalDataListener listener)
-	{
-		this.listener = listener;
-	}
 }

@@ -49,7 +49,7 @@ class VideoRecordListListener implements Response.Listener<String>
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
 				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
-						new VideoRecordListType(this).getType());
+						new VideoRecordListType().getType());
 				Message msg = new Message();
 				msg.what = 12289;
 				msg.obj = Dreamdetail;

@@ -10,10 +10,4 @@ import java.util.ArrayList;
  */
 class VideoRecordListType extends TypeToken<ArrayList<YiGouMaiKeCheng>>
 {
-	final VideoRecordListListener listener;
-
-	VideoRecordListType(VideoRecordListListener listener)
-	{
-		this.listener = listener;
-	}
 }

@@ -47,7 +47,7 @@ class YongJinListListener implements Response.Listener<String>
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
 				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
-						new YongJinListType(this).getType());
+						new YongJinListType().getType());
 				Message msg = new Message();
 				// Receivers match on this what value, so it must stay distinct from the other
 				// parser results.

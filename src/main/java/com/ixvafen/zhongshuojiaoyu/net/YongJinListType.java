@@ -10,10 +10,4 @@ import java.util.ArrayList;
  */
 class YongJinListType extends TypeToken<ArrayList<E6_YongJin>>
 {
-	final YongJinListListener listener;
-
-	YongJinListType(YongJinListListener listener)
-	{
-		this.listener = listener;
-	}
 }

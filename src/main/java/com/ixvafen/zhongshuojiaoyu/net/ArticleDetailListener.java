@@ -45,7 +45,7 @@ class ArticleDetailListener implements Response.Listener<String>
 				JSONArray jsonarray = data.getJSONArray("articlelist");
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
-				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
+				Dreamdetail = gson.fromJson(jsonarray.toString(),
 						new ArticleDetailType().getType());
 				Message msg = new Message();
 				// The handler tells this result apart only by what.

@@ -54,7 +54,7 @@ implements Response.Listener<String> {
             String errorMessage = status.getString("message");
             // The toast is the only failure signal here; handler gets no message when succeed is
             // not "1".
-            Toast.makeText(this.context, errorMessage, 0).show();
+            Toast.makeText(this.context, errorMessage, Toast.LENGTH_SHORT).show();
             return;
         }
         catch (JSONException e) {

@@ -46,7 +46,7 @@ class ArticleListListener implements Response.Listener<String>
 				JSONArray jsonarray = data.getJSONArray("articlelist");
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
-				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
+				Dreamdetail = gson.fromJson(jsonarray.toString(),
 						new ArticleListType().getType());
 				Message msg = new Message();
 				// Receivers match on this what value, so it must stay distinct from the other

@@ -47,7 +47,7 @@ class ChannelListListener implements Response.Listener<String>
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
 				// the categories are nested in the first element of the list
-				Dreamdetail = (ArrayList) gson.fromJson(jsonarray
+				Dreamdetail = gson.fromJson(jsonarray
 						.getJSONArray(0).toString(),
 						new ChannelListType().getType());
 				Message msg = new Message();

@@ -45,7 +45,7 @@ class CommentListListener implements Response.Listener<String>
 				JSONArray jsonarray = data.getJSONArray("commentlist");
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
-				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
+				Dreamdetail = gson.fromJson(jsonarray.toString(),
 						new CommentListType().getType());
 				// page must be present, or the already parsed list is dropped.
 				JSONObject pagea = data.getJSONObject("page");

@@ -43,7 +43,7 @@ class DiscussListListener implements Response.Listener<String>
 				JSONArray jsonarray = data.getJSONArray("discusslist");
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
-				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
+				Dreamdetail = gson.fromJson(jsonarray.toString(),
 						new DiscussListType().getType());
 				// page is read after the list; if page is missing, the parsed list is dropped and
 				// nothing is sent.

@@ -45,7 +45,7 @@ class FirstLevelMemberListListener implements Response.Listener<String>
 				JSONArray jsonarray = data.getJSONArray("memberlist");
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
-				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
+				Dreamdetail = gson.fromJson(jsonarray.toString(),
 						new FirstLevelMemberListType().getType());
 				Message msg = new Message();
 				// The handler tells this result apart only by what.

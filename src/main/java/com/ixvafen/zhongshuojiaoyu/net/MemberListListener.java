@@ -49,7 +49,7 @@ class MemberListListener implements Response.Listener<String>
 				JSONArray jsonarray = data.getJSONArray("memberlist");
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
-				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
+				Dreamdetail = gson.fromJson(jsonarray.toString(),
 						new MemberListType().getType());
 				Message msg = new Message();
 				msg.what = 20480;

@@ -18,8 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the order-list reply. On success it sends an ArrayList of E8_ShangChengDingDan to
- * handler with what = 20497. Otherwise it shows the server's message in a short toast (duration 0
- * is Toast.LENGTH_SHORT).
+ * handler with what = 20497. Otherwise it shows the server's message in a short toast.
  */
 class ShangChengOrderListListener
 implements Response.Listener<String> {
@@ -55,7 +54,7 @@ implements Response.Listener<String> {
                 return;
             }
             String errorMessage = status.getString("message");
-            Toast.makeText(this.context, errorMessage, 0).show();
+            Toast.makeText(this.context, errorMessage, Toast.LENGTH_SHORT).show();
             return;
         }
         catch (JSONException e) {

@@ -43,7 +43,7 @@ implements Response.Listener<String> {
                 // Logged before mapping, so the raw object is visible even if Gson fails on it.
                 ToolsUtil.print("----", "orderdetail  JSON ====================== " + orderDetail.toString());
                 Gson gson = new Gson();
-                A1_1_1_ShangPinXiangQing detail = (A1_1_1_ShangPinXiangQing)gson.fromJson(orderDetail.toString(), typeToken.getType());
+                A1_1_1_ShangPinXiangQing detail = gson.fromJson(orderDetail.toString(), typeToken.getType());
                 Message message = new Message();
                 message.what = 16385;
                 message.obj = detail;
@@ -51,7 +51,7 @@ implements Response.Listener<String> {
                 return;
             }
             String errorMessage = status.getString("message");
-            Toast.makeText(this.context, errorMessage, 0).show();
+            Toast.makeText(this.context, errorMessage, Toast.LENGTH_SHORT).show();
             // still notify the handler, without a payload
             Message message = new Message();
             // Any handler for 16385 must accept obj == null, because a failure status arrives with

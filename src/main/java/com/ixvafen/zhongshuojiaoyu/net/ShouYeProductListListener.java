@@ -52,7 +52,7 @@ implements Response.Listener<String> {
                 return;
             }
             String errorMessage = status.getString("message");
-            Toast.makeText(this.context, errorMessage, 0).show();
+            Toast.makeText(this.context, errorMessage, Toast.LENGTH_SHORT).show();
             return;
         }
         catch (JSONException e) {

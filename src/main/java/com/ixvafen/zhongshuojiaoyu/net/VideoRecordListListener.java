@@ -48,7 +48,7 @@ class VideoRecordListListener implements Response.Listener<String>
 				JSONArray jsonarray = data.getJSONArray("videoRecordlist");
 				ArrayList Dreamdetail = new ArrayList();
 				Gson gson = new Gson();
-				Dreamdetail = (ArrayList) gson.fromJson(jsonarray.toString(),
+				Dreamdetail = gson.fromJson(jsonarray.toString(),
 						new VideoRecordListType().getType());
 				Message msg = new Message();
 				msg.what = 12289;

@@ -39,7 +39,6 @@ import com.ixvafen.zhongshuojiaoyu.custome.MultipleTextViewGroup;
 import com.ixvafen.zhongshuojiaoyu.custome.TagAdapter;
 import com.ixvafen.zhongshuojiaoyu.custome.TagFlowLayout;
 import com.ixvafen.zhongshuojiaoyu.entity.C1_Item;
-import com.ixvafen.zhongshuojiaoyu.entity.Specslist;
 import com.ixvafen.zhongshuojiaoyu.net.DataParser;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 import com.ixvafen.zhongshuojiaoyu.utils.JsonUtils;
@@ -446,7 +445,7 @@ public class C1_1_ShangPinDetailActivity extends BaseActivity implements Multipl
 					map.put("price", list.get(0).getSpecslist().get(curPosition)
 							.getSell_price());
 					map.put("member_id", getSharedPreferenceValue("member_id"));
-					map.put("specs_id", ((Specslist)list.get(0).getSpecslist().get(curPosition))
+					map.put("specs_id", list.get(0).getSpecslist().get(curPosition)
 							.getSpecs_id());
 					String json = JsonUtils.toJson(map);
 					DataParser.getAddShopCart(mContext,
@@ -470,9 +469,9 @@ public class C1_1_ShangPinDetailActivity extends BaseActivity implements Multipl
 					itgm.putExtra("tag", "single");
 					// curPosition is passed as a String, for example "2" for the third spec.
 					itgm.putExtra("curPosition", curPosition + "");
-					itgm.putExtra("specs", ((Specslist)list.get(0).getSpecslist().get(curPosition))
+					itgm.putExtra("specs", list.get(0).getSpecslist().get(curPosition)
 							.getSpecs_name());
-					itgm.putExtra("specsprice", ((Specslist)list.get(0).getSpecslist().get(curPosition))
+					itgm.putExtra("specsprice", list.get(0).getSpecslist().get(curPosition)
 							.getSell_price());
 					itgm.setClass(mContext, D2_QueRenDingDanActivity.class);
 					startActivity(itgm);

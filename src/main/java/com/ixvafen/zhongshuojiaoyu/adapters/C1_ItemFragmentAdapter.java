@@ -47,7 +47,7 @@ public class C1_ItemFragmentAdapter extends BaseAdapter {
      * The position is used as the id, so ids change when items are inserted or removed.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

@@ -47,7 +47,7 @@ public class C1_ItemFragmentAdapter2 extends BaseAdapter {
      * The position is used as the id, so ids are not stable across list changes.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

@@ -48,7 +48,7 @@ public class C2_XuanZeJiBieAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -72,15 +72,15 @@ public class C2_XuanZeJiBieAdapter extends BaseAdapter {
         viewHolder.gridview.setAdapter(subAdapter);
         viewHolder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View itemView, int itemPosition, long id) {
-                ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).setHasSelected(!((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).isHasSelected());
+                sub.get(itemPosition).setHasSelected(!sub.get(itemPosition).isHasSelected());
                 // Clears every child in every group, then marks the tapped one, so exactly one
                 // subcategory stays selected across all groups. This always overrides the toggle
                 // above, because the tapped grid's own list is among the groups.
                 for (int groupIndex = 0; groupIndex < C2_XuanZeJiBieAdapter.this.list.size(); groupIndex++) {
-                    if (((C2_XuanZeJiBie) C2_XuanZeJiBieAdapter.this.list.get(groupIndex)).getSub() != null) {
-                        for (int childIndex = 0; childIndex < ((C2_XuanZeJiBie) C2_XuanZeJiBieAdapter.this.list.get(groupIndex)).getSub().size(); childIndex++) {
-                            ((C2_1_XuanZeJiBieSecond) ((C2_XuanZeJiBie) C2_XuanZeJiBieAdapter.this.list.get(groupIndex)).getSub().get(childIndex)).setHasSelected(false);
-                            ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).setHasSelected(true);
+                    if (C2_XuanZeJiBieAdapter.this.list.get(groupIndex).getSub() != null) {
+                        for (int childIndex = 0; childIndex < C2_XuanZeJiBieAdapter.this.list.get(groupIndex).getSub().size(); childIndex++) {
+                            C2_XuanZeJiBieAdapter.this.list.get(groupIndex).getSub().get(childIndex).setHasSelected(false);
+                            sub.get(itemPosition).setHasSelected(true);
                             subAdapter.notifyDataSetChanged();
                         }
                     }
@@ -90,7 +90,7 @@ public class C2_XuanZeJiBieAdapter extends BaseAdapter {
                 C2_XuanZeJiBieAdapter.this.can.quanbu();
                 // The chosen id is passed on through a static field. mContext must be a
                 // C2_XuanZeJiBieActivity, because it is cast and finished.
-                DataConstants.A2_1_1_XUANZEJIBIE = ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).getCategory_id();
+                DataConstants.A2_1_1_XUANZEJIBIE = sub.get(itemPosition).getCategory_id();
                 ((C2_XuanZeJiBieActivity) C2_XuanZeJiBieAdapter.this.mContext).finish();
             }
         });

@@ -51,7 +51,7 @@ public class C2_XuanZeJiBieAdapter2 extends BaseAdapter {
      * The position is used as the id, so ids shift when the list changes.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -76,15 +76,15 @@ public class C2_XuanZeJiBieAdapter2 extends BaseAdapter {
         viewHolder.gridview.setAdapter(subAdapter);
         viewHolder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View itemView, int itemPosition, long id) {
-                ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).setHasSelected(!((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).isHasSelected());
+                sub.get(itemPosition).setHasSelected(!sub.get(itemPosition).isHasSelected());
                 // Deselects every child of every group and reselects the tapped one, leaving a
                 // single selection across all groups. The toggle before the loop never survives,
                 // since sub is one of the groups.
                 for (int groupIndex = 0; groupIndex < C2_XuanZeJiBieAdapter2.this.list.size(); groupIndex++) {
-                    if (((C2_XuanZeJiBie) C2_XuanZeJiBieAdapter2.this.list.get(groupIndex)).getSub() != null) {
-                        for (int childIndex = 0; childIndex < ((C2_XuanZeJiBie) C2_XuanZeJiBieAdapter2.this.list.get(groupIndex)).getSub().size(); childIndex++) {
-                            ((C2_1_XuanZeJiBieSecond) ((C2_XuanZeJiBie) C2_XuanZeJiBieAdapter2.this.list.get(groupIndex)).getSub().get(childIndex)).setHasSelected(false);
-                            ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).setHasSelected(true);
+                    if (C2_XuanZeJiBieAdapter2.this.list.get(groupIndex).getSub() != null) {
+                        for (int childIndex = 0; childIndex < C2_XuanZeJiBieAdapter2.this.list.get(groupIndex).getSub().size(); childIndex++) {
+                            C2_XuanZeJiBieAdapter2.this.list.get(groupIndex).getSub().get(childIndex).setHasSelected(false);
+                            sub.get(itemPosition).setHasSelected(true);
                             subAdapter.notifyDataSetChanged();
                         }
                     }
@@ -94,8 +94,8 @@ public class C2_XuanZeJiBieAdapter2 extends BaseAdapter {
                 C2_XuanZeJiBieAdapter2.this.can.quanbu();
                 // The id and name are handed over through static fields and are always written
                 // together. mContext is the C2_XuanZeJiBieActivity2 that hosts this adapter.
-                DataConstants.A2_1_1_XUANZEJIBIE = ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).getCategory_id();
-                DataConstants.A2_1_1_XUANZEJIBIENAME = ((C2_1_XuanZeJiBieSecond) sub.get(itemPosition)).getCategory_name();
+                DataConstants.A2_1_1_XUANZEJIBIE = sub.get(itemPosition).getCategory_id();
+                DataConstants.A2_1_1_XUANZEJIBIENAME = sub.get(itemPosition).getCategory_name();
                 ((C2_XuanZeJiBieActivity2) C2_XuanZeJiBieAdapter2.this.mContext).finish();
             }
         });

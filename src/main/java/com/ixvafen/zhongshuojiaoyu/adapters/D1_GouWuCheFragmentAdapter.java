@@ -64,7 +64,7 @@ public class D1_GouWuCheFragmentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		D1_GouWuCheList group = (D1_GouWuCheList) list.get(position);
+		D1_GouWuCheList group = list.get(position);
 
 		View rootView = convertView;
 		if (rootView == null) {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -275,8 +276,8 @@ public class C1_1_ShangPinDetailActivity extends BaseActivity implements Multipl
 		txt_introduce.getSettings().setUseWideViewPort(true);
 		txt_introduce.getSettings().setLoadWithOverviewMode(true);
 		txt_introduce.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		// 0 is a fully transparent colour, so the page shows the layout background behind it.
-		txt_introduce.setBackgroundColor(0);// 设置背景色
+		// A transparent colour, so the page shows the layout background behind it.
+		txt_introduce.setBackgroundColor(Color.TRANSPARENT);// 设置背景色
 		WebSettings webSettings = txt_introduce.getSettings();
 		webSettings.setDisplayZoomControls(false);
 		webSettings.setJavaScriptEnabled(true);

@@ -69,7 +69,7 @@ public class E9_ShouCangChanPinActivity extends BaseActivity{
 			case 20499:
 				progressDialog.dismiss();
 				String message = (String) msg.obj;
-				Toast.makeText(mContext, message, 0).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				// After a delete, edit mode is left and the favorites are fetched again.
 				isBianJi = false;
 				tuichubianji = false;
@@ -164,7 +164,7 @@ public class E9_ShouCangChanPinActivity extends BaseActivity{
 					progressDialog.show();
 					DataParser.deleteFavoriteList(mContext, 0, HttpUtils.deleteFavoriteList(json), null, mHandler);
 				}else {
-					Toast.makeText(mContext, "没有任何选中项，不能执行删除操作", 0).show();
+					Toast.makeText(mContext, "没有任何选中项，不能执行删除操作", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

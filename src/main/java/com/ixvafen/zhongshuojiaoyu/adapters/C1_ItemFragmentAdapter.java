@@ -1,6 +1,7 @@
 package com.ixvafen.zhongshuojiaoyu.adapters;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class C1_ItemFragmentAdapter extends BaseAdapter {
         // net price.
         viewHolder.txt_costprice.setText("￥" + item.getSell_price());
         viewHolder.txt_sellprice.setText("￥" + item.getNet_price());
-        viewHolder.txt_sellprice.getPaint().setFlags(16);
+        viewHolder.txt_sellprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.txt_intro.setText(item.getProduction_name());
         ToolsUtil.print("----", "shangcheng   tupian   url  ===================    http://www.app-host.example/uploads/talk/" + item.getList_img());
         // The default drawable shows while the image loads and when the load fails. Glide replaces

@@ -464,7 +464,6 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 			Toast.makeText(mContext, "没有相关数据", Toast.LENGTH_SHORT).show();
 			mCurrentProviceId = "";
 		}
-		String[] cities = mCitisDatasMap.get(mCurrentProviceName);
 	}
 	
 	/**
@@ -498,7 +497,6 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 			Toast.makeText(mContext, "没有相关数据", Toast.LENGTH_SHORT).show();
 			mCurrentCityId = "";
 		}
-		String[] cities = mCitisDatasMap.get(mCurrentCityName);
 	}
 	private void updateCities3() {
 		int pCurrent = mViewProvince.getCurrentItem();
@@ -509,7 +507,6 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 			Toast.makeText(mContext, "没有相关数据", Toast.LENGTH_SHORT).show();
 			mCurrentDistrictId = "";
 		}
-		String[] cities = mCitisDatasMap.get(mCurrentDistrictName);
 	}
 	
 	
@@ -539,7 +536,6 @@ public class E2_1_2_BianJiShouHuoDiZhiActivity extends BaseActivity implements O
 				provinces.clear();
 				ArrayList<ProvinceBean> arrayList2=(ArrayList<ProvinceBean>)msg.obj;
 				provinces.addAll(arrayList2);
-				StringBuffer sb = new StringBuffer();
 		        // Each name array is rebuilt from its bean list in index order. Index i of
 		        // mProvinceDatas, mCitysDatas or mAreaDatas names the same entry as index i of
 		        // provinces, citys or countys.

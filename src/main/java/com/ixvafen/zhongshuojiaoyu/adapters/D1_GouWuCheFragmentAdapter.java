@@ -104,9 +104,6 @@ public class D1_GouWuCheFragmentAdapter extends BaseAdapter {
 		holder.editconunt.setText(group.getNumber());
 
 		try {
-			String fistimage = group.getImage();
-			String twoimage = "http://www.shop.example/uploads/talk/";
-			String threeimage = fistimage + twoimage;
 			// Image load failures are swallowed, so the row still renders with the placeholder.
 			Glide
 					.with(mContext)
@@ -205,7 +202,6 @@ public class D1_GouWuCheFragmentAdapter extends BaseAdapter {
 				// dialog was shown last.
 				progressDialog = ProgressDialog.show(mContext, "", "正在加载");
 				jiaorjian = 0;
-				int count = Integer.parseInt(groupItem.getNumber());
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("production_id", list.get(position).getProduction_id());
 				map.put("number", "1");
@@ -247,7 +243,6 @@ public class D1_GouWuCheFragmentAdapter extends BaseAdapter {
 					// This is 0 after an add and 1 after a subtract, and it stays readable from
 					// outside through the public field.
 					jiaorjian = 1;
-					int count1 = Integer.parseInt(groupItem.getNumber());
 					Map<String, String> map1 = new HashMap<String, String>();
 					map1.put("production_id", list.get(position)
 							.getProduction_id());

@@ -38,9 +38,8 @@ public class E9_ShouCangChanPinActivity extends BaseActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			int what = msg.what;
 			ArrayList<E9_ShouCangChanPin> chanpin ;
-			switch (what) {
+			switch (msg.what) {
 			case 20498:
 				progressDialog.dismiss();
 				// The list is refilled in place because the adapter holds this same list instance.

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +40,6 @@ import com.ixvafen.zhongshuojiaoyu.custome.MultipleTextViewGroup;
 import com.ixvafen.zhongshuojiaoyu.custome.TagAdapter;
 import com.ixvafen.zhongshuojiaoyu.custome.TagFlowLayout;
 import com.ixvafen.zhongshuojiaoyu.entity.C1_Item;
-import com.ixvafen.zhongshuojiaoyu.entity.Specslist;
 import com.ixvafen.zhongshuojiaoyu.net.DataParser;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 import com.ixvafen.zhongshuojiaoyu.utils.JsonUtils;
@@ -276,8 +276,8 @@ public class C1_1_ShangPinDetailActivity extends BaseActivity implements Multipl
 		txt_introduce.getSettings().setUseWideViewPort(true);
 		txt_introduce.getSettings().setLoadWithOverviewMode(true);
 		txt_introduce.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		// 0 is a fully transparent colour, so the page shows the layout background behind it.
-		txt_introduce.setBackgroundColor(0);// 设置背景色
+		// A transparent colour, so the page shows the layout background behind it.
+		txt_introduce.setBackgroundColor(Color.TRANSPARENT);// 设置背景色
 		WebSettings webSettings = txt_introduce.getSettings();
 		webSettings.setDisplayZoomControls(false);
 		webSettings.setJavaScriptEnabled(true);
@@ -446,7 +446,7 @@ public class C1_1_ShangPinDetailActivity extends BaseActivity implements Multipl
 					map.put("price", list.get(0).getSpecslist().get(curPosition)
 							.getSell_price());
 					map.put("member_id", getSharedPreferenceValue("member_id"));
-					map.put("specs_id", ((Specslist)list.get(0).getSpecslist().get(curPosition))
+					map.put("specs_id", list.get(0).getSpecslist().get(curPosition)
 							.getSpecs_id());
 					String json = JsonUtils.toJson(map);
 					DataParser.getAddShopCart(mContext,
@@ -470,9 +470,9 @@ public class C1_1_ShangPinDetailActivity extends BaseActivity implements Multipl
 					itgm.putExtra("tag", "single");
 					// curPosition is passed as a String, for example "2" for the third spec.
 					itgm.putExtra("curPosition", curPosition + "");
-					itgm.putExtra("specs", ((Specslist)list.get(0).getSpecslist().get(curPosition))
+					itgm.putExtra("specs", list.get(0).getSpecslist().get(curPosition)
 							.getSpecs_name());
-					itgm.putExtra("specsprice", ((Specslist)list.get(0).getSpecslist().get(curPosition))
+					itgm.putExtra("specsprice", list.get(0).getSpecslist().get(curPosition)
 							.getSell_price());
 					itgm.setClass(mContext, D2_QueRenDingDanActivity.class);
 					startActivity(itgm);

@@ -79,7 +79,7 @@ public class A2_1_1_TuWenDetailActivity extends BaseActivity {
 			switch (msg.what) {
 			case 8200:
 				String message2 = (String) msg.obj;
-				Toast.makeText(mContext, message2, 0).show();
+				Toast.makeText(mContext, message2, Toast.LENGTH_SHORT).show();
 				break;
 			case 8208:
 				// msg.obj is cast to Integer, so a null or non-Integer object throws here. Only
@@ -97,7 +97,7 @@ public class A2_1_1_TuWenDetailActivity extends BaseActivity {
 				// Shows the returned message, then refetches the first 100 top-level comments
 				// (reply_id "0") so the list reflects the current server state.
 				String message = (String) msg.obj;
-				Toast.makeText(mContext, message, 0).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				Map<String, String> map2 = new HashMap<String, String>();
 				map2.put("article_id", article_id);
 				map2.put("reply_id", "0");
@@ -285,7 +285,7 @@ public class A2_1_1_TuWenDetailActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.a2_1_1_activity_tuwendetail_shoucang:
 			if (!isLoged()) {
-				Toast.makeText(mContext, "您还未登录，请您先登录", 0).show();
+				Toast.makeText(mContext, "您还未登录，请您先登录", Toast.LENGTH_SHORT).show();
 				Intent itjrgwc = new Intent(mContext, E3_LoginActivity.class);
 				startActivity(itjrgwc);
 				return;

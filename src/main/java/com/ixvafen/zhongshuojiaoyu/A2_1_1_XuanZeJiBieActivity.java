@@ -97,9 +97,9 @@ public class A2_1_1_XuanZeJiBieActivity extends BaseActivity {
 			for (int i = 0; i < list.size(); i++) {
 					if(list.get(i).getSub()!=null){
 						for (int m = 0; m < list.get(i).getSub().size(); m++) {
-							if(((A2_1_ShiPinTuWenFenLei) list.get(i).getSub().get(m)).isHasSelected()){
-								selected_id=((A2_1_ShiPinTuWenFenLei) list.get(i).getSub().get(m)).getChannel_id();
-								selected_name=((A2_1_ShiPinTuWenFenLei) list.get(i).getSub().get(m)).getChannel_name();
+							if(list.get(i).getSub().get(m).isHasSelected()){
+								selected_id=list.get(i).getSub().get(m).getChannel_id();
+								selected_name=list.get(i).getSub().get(m).getChannel_name();
 								j++;
 							}
 						}

@@ -120,9 +120,9 @@ public class A2_1_1_XuanZeJiBieAdapter extends BaseAdapter
 				}
 				ittc.putExtra("name","");
 				// The channel id goes out as a string. mContext must be A2_1_1_XuanZeJiBieActivity
-				// for the casts below.
+				// for the cast below.
 				ittc.putExtra("type",list2.get(position).getChannel_id()+"");
-				((A2_1_1_XuanZeJiBieActivity)mContext).startActivity(ittc);
+				mContext.startActivity(ittc);
 				((A2_1_1_XuanZeJiBieActivity)mContext).finish();
 			}
 		});

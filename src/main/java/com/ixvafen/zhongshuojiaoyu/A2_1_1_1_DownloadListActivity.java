@@ -109,8 +109,8 @@ public class A2_1_1_1_DownloadListActivity extends BaseActivity{
                 case 8197:
                     // Assumes the result holds at least one detail. Only the first detail's
                     // courseware list is shown.
-                    ArrayList<A2_1_1_ShiPinDetail> alist1 = (ArrayList<A2_1_1_ShiPinDetail>) msg.obj;
-                    A2_1_1_ShiPinDetail shipindetail = alist1.get(0);
+                    ArrayList<A2_1_1_ShiPinDetail> shipinDetailList = (ArrayList<A2_1_1_ShiPinDetail>) msg.obj;
+                    A2_1_1_ShiPinDetail shipindetail = shipinDetailList.get(0);
                     // Refilled in place so that the adapter and the click positions share one
                     // list.
                     list.clear();
@@ -138,7 +138,7 @@ public class A2_1_1_1_DownloadListActivity extends BaseActivity{
      * Closes whichever success dialog is current about 1.5 s after downloadVideo starts this
      * thread.
      */
-    Runnable run1 = new Runnable() {
+    Runnable dismissSuccessRunnable = new Runnable() {
 
         @Override
         public void run() {
@@ -154,12 +154,12 @@ public class A2_1_1_1_DownloadListActivity extends BaseActivity{
     private void downloadVideo() {
 
         success = new DownloadSuccessDialog(mContext);
-        new Thread(run1).start();
+        new Thread(dismissSuccessRunnable).start();
         // The target file is named by the MD5 of name plus ".mp4". The same courseware name
         // therefore always maps to the same file.
-        String name3 = EncryptUtils.encryptMD5ToString(name + ".mp4");
-        String target = getExternalFilesDir("zsjy") + "/" + name3;
-        ToolsUtil.print("----","下载name3："+target);
+        String fileName = EncryptUtils.encryptMD5ToString(name + ".mp4");
+        String target = getExternalFilesDir("zsjy") + "/" + fileName;
+        ToolsUtil.print("----","下载fileName："+target);
 
         try {
             // The packed label uses "/", "," and " " as separators. For example, name "L1",

@@ -60,7 +60,7 @@ public class A2_1_1_ShiPinDetailActivity2  extends BaseActivity {
     Handler handler = new Handler();
     String name;
     SimpleDateFormat dateFormat;
-    Date d, d2;
+    Date durationDate, positionDate;
 
     @Override
     public void onCreate(Bundle icicle) {
@@ -139,11 +139,11 @@ public class A2_1_1_ShiPinDetailActivity2  extends BaseActivity {
 
                 }
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-                d = new Date(Long.parseLong(mVideoView.getDuration() + ""));
-                d2 = new Date(Long.parseLong(mVideoView.getCurrentPosition() + ""));
-                txt_total.setText(dateFormat.format(d) + "");
+                durationDate = new Date(Long.parseLong(mVideoView.getDuration() + ""));
+                positionDate = new Date(Long.parseLong(mVideoView.getCurrentPosition() + ""));
+                txt_total.setText(dateFormat.format(durationDate) + "");
 
-                txt_current.setText(dateFormat.format(d2) + "");
+                txt_current.setText(dateFormat.format(positionDate) + "");
 
             }
             seekbar.setProgress((int) mVideoView.getCurrentPosition());

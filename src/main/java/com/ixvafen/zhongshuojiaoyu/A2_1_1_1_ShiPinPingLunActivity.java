@@ -202,14 +202,14 @@ public class A2_1_1_1_ShiPinPingLunActivity extends BaseActivity {
 				// than adding to them.
 				list.clear();
 				adapter.notifyDataSetChanged();
-				// Each pull-up asks page i again with 10 more rows than the last time.
-				a+=10;
+				// Each pull-up asks page pageNumber again with 10 more rows than the last time.
+				pageSize+=10;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("discuss_id", discuss_id + "");
 				String id = JsonUtils.toJson(map);
 				Map<String, String> map2 = new HashMap<String, String>();
-				map2.put("pagenumber", i+"");
-				map2.put("pagesize", a+"");
+				map2.put("pagenumber", pageNumber+"");
+				map2.put("pagesize", pageSize+"");
 				String page = JsonUtils.toJson(map2);
 				progressDialog.show();
 				DataParser.getShiPinReplyList(mContext, 0,HttpUtils.getShiPinReplyList(id, page), null,
@@ -221,8 +221,8 @@ public class A2_1_1_1_ShiPinPingLunActivity extends BaseActivity {
 		}
 
 	}
-	private int i = 1;
-	private int a = 15;
+	private int pageNumber = 1;
+	private int pageSize = 15;
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {

@@ -92,17 +92,16 @@ public class E2_2_XiuGaiMiMaActivity extends BaseActivity {
 				    		progressDialog.show();
 				    		DataParser.updatePassword(mContext, 0, HttpUtils.updatePassword(json), null, mHandler);
 						}else{
-							// A duration of 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(mContext, "新密码与确认密码必须一致", 0).show();
+							Toast.makeText(mContext, "新密码与确认密码必须一致", Toast.LENGTH_SHORT).show();
 						}
 					}else{
-						Toast.makeText(mContext, "确认密码不能为空", 0).show();
+						Toast.makeText(mContext, "确认密码不能为空", Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(mContext, "请输入新密码", 0).show();
+					Toast.makeText(mContext, "请输入新密码", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(mContext, "请输入旧密码", 0).show();
+				Toast.makeText(mContext, "请输入旧密码", Toast.LENGTH_SHORT).show();
 			}
 			break;
 
@@ -121,7 +120,7 @@ public class E2_2_XiuGaiMiMaActivity extends BaseActivity {
 					// the message says.
 					progressDialog.dismiss();
 					String mes = (String)msg.obj;
-					Toast.makeText(mContext, mes, 0).show();
+					Toast.makeText(mContext, mes, Toast.LENGTH_SHORT).show();
 					finish();
 				break;
 

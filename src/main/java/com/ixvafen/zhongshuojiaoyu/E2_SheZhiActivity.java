@@ -193,7 +193,7 @@ public class E2_SheZhiActivity extends BaseActivity  {
 				// This sleep runs on the main thread, so the screen is frozen for one second
 				// before the toast appears.
 				Thread.sleep(1000);
-				Toast.makeText(mContext, "清除成功", 0).show();
+				Toast.makeText(mContext, "清除成功", Toast.LENGTH_SHORT).show();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -138,9 +138,9 @@ public class E6_FenXiaoZhongXinActivity extends BaseActivity {
 				// getMember_type() must not be null here. Only the exact string "2" shows
 				// img_jinkahuiyuan; any other value hides it.
 				if(!detail.getMember_type().equals("2")){
-					img_jinkahuiyuan.setVisibility(img_jinkahuiyuan.GONE);
+					img_jinkahuiyuan.setVisibility(View.GONE);
 				}else{
-					img_jinkahuiyuan.setVisibility(img_jinkahuiyuan.VISIBLE);
+					img_jinkahuiyuan.setVisibility(View.VISIBLE);
 				}
 				
  				 // The head picture name is appended to the uploads path. For example, "a.jpg"

@@ -180,8 +180,7 @@ public class E2_SheZhiActivity extends BaseActivity  {
 		case R.id.e2_activity_qingkonghuancun:
 			// This clears databases, shared preferences, files and both caches.
 			try {
-				DataCleanManager dcm = new DataCleanManager();
-				dcm.cleanDatabases(mContext);
+				DataCleanManager.cleanDatabases(mContext);
 				DataCleanManager.cleanSharedPreference(mContext);
 				DataCleanManager.cleanExternalCache(mContext);
 				DataCleanManager.cleanFiles(mContext);
@@ -225,8 +224,7 @@ public class E2_SheZhiActivity extends BaseActivity  {
 	 * null value as logged out.
 	 */
 	public boolean isLoged(){
-		boolean isLoged = !TextUtils.isEmpty(getSharedPreferenceValue("member_id"));
-		return isLoged;
+		return !TextUtils.isEmpty(getSharedPreferenceValue("member_id"));
 	}
 	
 	/**

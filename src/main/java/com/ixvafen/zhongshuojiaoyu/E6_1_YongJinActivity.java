@@ -158,8 +158,6 @@ public class E6_1_YongJinActivity extends BaseActivity {
 			 // list rather than fetching a further page.
 			 list.clear();
 			 adapter.notifyDataSetChanged();
-			   int j = 15;
-				   int i=j+10;
 				   progressDialog.show();
 				   Map<String, String> map = new HashMap<String, String>();
 

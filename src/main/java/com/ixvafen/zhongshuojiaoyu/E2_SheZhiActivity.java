@@ -180,8 +180,7 @@ public class E2_SheZhiActivity extends BaseActivity  {
 		case R.id.e2_activity_qingkonghuancun:
 			// This clears databases, shared preferences, files and both caches.
 			try {
-				DataCleanManager dcm = new DataCleanManager();
-				dcm.cleanDatabases(mContext);
+				DataCleanManager.cleanDatabases(mContext);
 				DataCleanManager.cleanSharedPreference(mContext);
 				DataCleanManager.cleanExternalCache(mContext);
 				DataCleanManager.cleanFiles(mContext);
@@ -193,7 +192,7 @@ public class E2_SheZhiActivity extends BaseActivity  {
 				// This sleep runs on the main thread, so the screen is frozen for one second
 				// before the toast appears.
 				Thread.sleep(1000);
-				Toast.makeText(mContext, "清除成功", 0).show();
+				Toast.makeText(mContext, "清除成功", Toast.LENGTH_SHORT).show();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -225,8 +224,7 @@ public class E2_SheZhiActivity extends BaseActivity  {
 	 * null value as logged out.
 	 */
 	public boolean isLoged(){
-		boolean isLoged = !TextUtils.isEmpty(getSharedPreferenceValue("member_id"));
-		return isLoged;
+		return !TextUtils.isEmpty(getSharedPreferenceValue("member_id"));
 	}
 	
 	/**

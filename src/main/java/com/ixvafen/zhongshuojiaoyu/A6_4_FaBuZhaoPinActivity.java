@@ -166,9 +166,9 @@ public class A6_4_FaBuZhaoPinActivity extends BaseActivity {
      * The pattern also matches the empty string, so emptiness is checked separately before this.
      * Only digits are accepted: "12" passes, "-1" and "1.5" fail.
      */
-    public static boolean isNumber(String mobiles) {   
+    public static boolean isNumber(String str) {   
         Pattern p = Pattern.compile("^[0-9]*$");
-        Matcher m = p.matcher(mobiles);   
+        Matcher m = p.matcher(str);   
         return m.matches();   
     }
 	
@@ -291,7 +291,7 @@ public class A6_4_FaBuZhaoPinActivity extends BaseActivity {
 											   if(!TextUtils.isEmpty(urlEncode(et_companylocat.getText().toString()))){
 												   if(!TextUtils.isEmpty(urlEncode(et_companyscale.getText().toString()))){
 													   if(!TextUtils.isEmpty(urlEncode(et_companybrief.getText().toString()))){
-														   if(!TextUtils.isEmpty(urlEncode((et_companynature.getText().toString())))){
+														   if(!TextUtils.isEmpty(urlEncode(et_companynature.getText().toString()))){
 															   if(!TextUtils.isEmpty(urlEncode(et_companyindustry.getText().toString()))){
 																   if(!TextUtils.isEmpty(et_telephone.getText().toString())){
 																	   if(isMobileNO(et_telephone.getText().toString())){
@@ -299,54 +299,54 @@ public class A6_4_FaBuZhaoPinActivity extends BaseActivity {
 																		   // along with the image.
 																		   uploadAvatar(photoFile); 
 																	   }else{
-																		   Toast.makeText(mContext,"请输入正确格式的手机号",0).show();
+																		   Toast.makeText(mContext,"请输入正确格式的手机号",Toast.LENGTH_SHORT).show();
 																	   }
 																   }else{
-																	   Toast.makeText(mContext,"公司电话不能为空",0).show();
+																	   Toast.makeText(mContext,"公司电话不能为空",Toast.LENGTH_SHORT).show();
 																   }
 															   }else{
-																   Toast.makeText(mContext,"公司所属行业不能为空",0).show();
+																   Toast.makeText(mContext,"公司所属行业不能为空",Toast.LENGTH_SHORT).show();
 															   }
 														   }else{
-															   Toast.makeText(mContext,"公司性质不能为空",0).show();
+															   Toast.makeText(mContext,"公司性质不能为空",Toast.LENGTH_SHORT).show();
 														   }
 													   }else{
-														   Toast.makeText(mContext,"公司简介不能为空",0).show();
+														   Toast.makeText(mContext,"公司简介不能为空",Toast.LENGTH_SHORT).show();
 													   }
 												   }else{
-													   Toast.makeText(mContext,"公司规模不能为空",0).show();
+													   Toast.makeText(mContext,"公司规模不能为空",Toast.LENGTH_SHORT).show();
 												   }
 											   }else{
-												   Toast.makeText(mContext,"公司地址不能为空",0).show();
+												   Toast.makeText(mContext,"公司地址不能为空",Toast.LENGTH_SHORT).show();
 											   } 
 										   }else{
-											   Toast.makeText(mContext,"公司名称不能为空",0).show();
+											   Toast.makeText(mContext,"公司名称不能为空",Toast.LENGTH_SHORT).show();
 										   }
 									   }else{
-										   Toast.makeText(mContext,"工作描述不能为空",0).show();
+										   Toast.makeText(mContext,"工作描述不能为空",Toast.LENGTH_SHORT).show();
 									   }    
 								   }else{
-									   Toast.makeText(mContext,"工作地点不能为空",0).show();
+									   Toast.makeText(mContext,"工作地点不能为空",Toast.LENGTH_SHORT).show();
 								   }    
 							   }else{
-								   Toast.makeText(mContext,"请选择城市",0).show();
+								   Toast.makeText(mContext,"请选择城市",Toast.LENGTH_SHORT).show();
 							   }     
 						   }else{
-							   Toast.makeText(mContext,"请选择分类",0).show();
+							   Toast.makeText(mContext,"请选择分类",Toast.LENGTH_SHORT).show();
 						   }
 					   }else{
-						   Toast.makeText(mContext,"请选择薪资区间",0).show();
+						   Toast.makeText(mContext,"请选择薪资区间",Toast.LENGTH_SHORT).show();
 					   }
 					}else{
-						Toast.makeText(mContext,"招聘人数只能是数字哦~",0).show();
+						Toast.makeText(mContext,"招聘人数只能是数字哦~",Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(mContext,"招聘人数不能为空",0).show();
+					Toast.makeText(mContext,"招聘人数不能为空",Toast.LENGTH_SHORT).show();
 				}
 				   
 				
 			}else{
-				Toast.makeText(mContext,"招聘职位不能为空",0).show();
+				Toast.makeText(mContext,"招聘职位不能为空",Toast.LENGTH_SHORT).show();
 			}
         		
 			break;	
@@ -386,10 +386,9 @@ public class A6_4_FaBuZhaoPinActivity extends BaseActivity {
 			try {
 				// If the gallery is cancelled, data is null. The catch turns that into the "no
 				// photo selected" toast.
-				Uri uri = data.getData();
 				startPhotoZoom(data.getData());
 			} catch (Exception e) {
-				  Toast.makeText(this, "您没有选择任何照片", 0).show();
+				  Toast.makeText(this, "您没有选择任何照片", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 2:
@@ -527,7 +526,7 @@ public class A6_4_FaBuZhaoPinActivity extends BaseActivity {
 			@Override
 			public void onRecevieFailed(String status, JSONObject json) {
 				super.onRecevieFailed(status, json);
-				Toast.makeText(mContext, status, 0).show();
+				Toast.makeText(mContext, status, Toast.LENGTH_SHORT).show();
 			}
 		}, params);
 	}

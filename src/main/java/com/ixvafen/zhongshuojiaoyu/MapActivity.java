@@ -143,20 +143,20 @@ public class MapActivity extends BaseActivity {
 				if (getIntent().getStringExtra("tag").equals("1")) {
 					// position is the adapter row, which matches SourceDateList1 because the
 					// adapter was built on that same sorted list.
-					DataConstants.C1_CITY = ((SortModel) SourceDateList1.get(position)).getArea_name();
-					DataConstants.C1_CITY_ID = ((SortModel) SourceDateList1.get(position)).getArea_id();
+					DataConstants.C1_CITY = SourceDateList1.get(position).getArea_name();
+					DataConstants.C1_CITY_ID = SourceDateList1.get(position).getArea_id();
 				} else if (getIntent().getStringExtra("tag").equals("2")) {
-					DataConstants.C1_CITY1 = ((SortModel) SourceDateList1.get(position)).getArea_name();
-					DataConstants.C1_CITY_ID1 = ((SortModel) SourceDateList1.get(position)).getArea_id();
+					DataConstants.C1_CITY1 = SourceDateList1.get(position).getArea_name();
+					DataConstants.C1_CITY_ID1 = SourceDateList1.get(position).getArea_id();
 				} else if (getIntent().getStringExtra("tag").equals("3")) {
-					DataConstants.C1_CITY3 = ((SortModel) SourceDateList1.get(position)).getArea_name();
-					DataConstants.C1_CITY_ID3 = ((SortModel) SourceDateList1.get(position)).getArea_id();
+					DataConstants.C1_CITY3 = SourceDateList1.get(position).getArea_name();
+					DataConstants.C1_CITY_ID3 = SourceDateList1.get(position).getArea_id();
 				} else if (getIntent().getStringExtra("tag").equals("4")) {
-					DataConstants.C1_CITY4 = ((SortModel) SourceDateList1.get(position)).getArea_name();
-					DataConstants.C1_CITY_ID4 = ((SortModel) SourceDateList1.get(position)).getArea_id();
+					DataConstants.C1_CITY4 = SourceDateList1.get(position).getArea_name();
+					DataConstants.C1_CITY_ID4 = SourceDateList1.get(position).getArea_id();
 				} else if (getIntent().getStringExtra("tag").equals("5")) {
-					DataConstants.C1_CITY5 = ((SortModel) SourceDateList1.get(position)).getArea_name();
-					DataConstants.C1_CITY_ID5 = ((SortModel) SourceDateList1.get(position)).getArea_id();
+					DataConstants.C1_CITY5 = SourceDateList1.get(position).getArea_name();
+					DataConstants.C1_CITY_ID5 = SourceDateList1.get(position).getArea_id();
 				}
 				finish();
 			}

@@ -111,12 +111,12 @@ public class A6_ZhaoPinItemFragment extends BaseFragment{
 			// When the stored city id is the literal text "null", the area_id from the fragment
 			// arguments is used instead.
 			if (DataConstants.C1_CITY_ID3.equals("null")) {
-				map.put("area_id", new StringBuilder(String.valueOf(area_id)).toString());			// 地区
+				map.put("area_id", String.valueOf(area_id));			// 地区
 			} else {
 				map.put("area_id", DataConstants.C1_CITY_ID3);			// 地区
 			}
-			map.put("salary_id", new StringBuilder(String.valueOf(salary_id)).toString());		// 薪资（默认0，查全部）
-			map.put("type_id", new StringBuilder(String.valueOf(type_id)).toString());			// 分类（默认0，查全部）
+			map.put("salary_id", String.valueOf(salary_id));		// 薪资（默认0，查全部）
+			map.put("type_id", String.valueOf(type_id));			// 分类（默认0，查全部）
 			String json = JsonUtils.toJson(map);
 			Map<String, String> map1 = new HashMap<String, String>();
 			// Only the first page of 100 is requested, and no later page is ever fetched.
@@ -143,12 +143,12 @@ public class A6_ZhaoPinItemFragment extends BaseFragment{
 
 			Map<String, String> map = new HashMap<String, String>();
 			if (DataConstants.C1_CITY_ID3.equals("null")) {
-				map.put("area_id", new StringBuilder(String.valueOf(area_id)).toString());
+				map.put("area_id", String.valueOf(area_id));
 			} else {
 				map.put("area_id", DataConstants.C1_CITY_ID3);
 			}
-			map.put("salary_id", new StringBuilder(String.valueOf(salary_id)).toString());		// 薪资（默认0，查全部）
-			map.put("type_id", new StringBuilder(String.valueOf(type_id)).toString());			// 分类（默认0，查全部）			
+			map.put("salary_id", String.valueOf(salary_id));		// 薪资（默认0，查全部）
+			map.put("type_id", String.valueOf(type_id));			// 分类（默认0，查全部）			
 			String json = JsonUtils.toJson(map);			
 			Map<String, String> map1 = new HashMap<String, String>();
 			map1.put("pagenumber", "1");

@@ -141,8 +141,8 @@ public class A6_1_YingPinDetailActivity extends BaseActivity {
 			switch (msg.what) {
 			case 8224:
 				list.clear();
-				ArrayList<A6_Item_YingPin> zhaopin_list = (ArrayList<A6_Item_YingPin>) msg.obj;
-				list.addAll(zhaopin_list);
+				ArrayList<A6_Item_YingPin> yingpin_list = (ArrayList<A6_Item_YingPin>) msg.obj;
+				list.addAll(yingpin_list);
 				
 				// Only the first record is shown, even if the reply holds more.
 				A6_Item_YingPin data = list.get(0);

@@ -430,12 +430,12 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 				// Cleared before adding, so the list holds only the latest results. The click
 				// listener below looks items up by position in this same list.
 				hezuodianList.clear();
-				ArrayList<A4_Item_HeZuoDian> item = (ArrayList<A4_Item_HeZuoDian>) msg.obj;
+				ArrayList<A4_Item_HeZuoDian> listhezuodian = (ArrayList<A4_Item_HeZuoDian>) msg.obj;
 				// An empty result hides the list and shows the txt_tishi hint instead.
-				if (item.size()>0) {
+				if (listhezuodian.size()>0) {
 					txt_tishi.setVisibility(View.GONE);
 					listview_mingshilianmeng.setVisibility(View.VISIBLE);
-					hezuodianList.addAll(item);
+					hezuodianList.addAll(listhezuodian);
 					hezuodianAdapter.notifyDataSetChanged();
 					// The listener is set again on every non-empty response. It reads
 					// hezuodianList at click time, so the clicked position always matches what is
@@ -465,11 +465,11 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 				// Same pattern as the store case: clear, fill, notify the adapter, then set the
 				// click listener.
 				wenxiushiList.clear();
-				ArrayList<A4_Item_WenXiuShi> listtuwen = (ArrayList<A4_Item_WenXiuShi>) msg.obj;
-				if (listtuwen.size()>0) {
+				ArrayList<A4_Item_WenXiuShi> listjishi = (ArrayList<A4_Item_WenXiuShi>) msg.obj;
+				if (listjishi.size()>0) {
 					txt_tishi.setVisibility(View.GONE);
 					listview_gaojijishi.setVisibility(View.VISIBLE);
-					wenxiushiList.addAll(listtuwen);
+					wenxiushiList.addAll(listjishi);
 					wenxiushiAdapter.notifyDataSetChanged();
 					listview_gaojijishi
 					.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -496,11 +496,11 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 				// Same pattern: only the latest response is kept, and clicks read teacher_id by
 				// position.
 				list_mingshimingdian.clear();
-				ArrayList<A5_MingShiMingDian> listshipin = (ArrayList<A5_MingShiMingDian>) msg.obj;
-				if (listshipin.size()>0) {
+				ArrayList<A5_MingShiMingDian> listmingshi = (ArrayList<A5_MingShiMingDian>) msg.obj;
+				if (listmingshi.size()>0) {
 					txt_tishi.setVisibility(View.GONE);
 					listview_mingshimingdian.setVisibility(View.VISIBLE);
-					list_mingshimingdian.addAll(listshipin);
+					list_mingshimingdian.addAll(listmingshi);
 					adapter_mingshimingdian.notifyDataSetChanged();
 					listview_mingshimingdian
 							.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -179,7 +179,7 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 				if(DataConstants.C1_CITY_ID3.equals("null")){
 					map.put("area_id",area_id+"");
 				}else{
-					map.put("area_id",DataConstants.C1_CITY_ID3);;
+					map.put("area_id",DataConstants.C1_CITY_ID3);
 				}
 				map.put("workname",str);
 				String json = JsonUtils.toJson(map);
@@ -201,7 +201,7 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 				if(DataConstants.C1_CITY_ID3.equals("null")){
 					map.put("area_id",area_id+"");
 				}else{
-					map.put("area_id",DataConstants.C1_CITY_ID3);;
+					map.put("area_id",DataConstants.C1_CITY_ID3);
 				}
 				map.put("name",str);
 				String json = JsonUtils.toJson(map);
@@ -315,7 +315,7 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 					if(DataConstants.C1_CITY_ID3.equals("null")){
 						map.put("area_id",area_id+"");
 					}else{
-						map.put("area_id",DataConstants.C1_CITY_ID3);;
+						map.put("area_id",DataConstants.C1_CITY_ID3);
 					}
 					map.put("workname",str);
 					String json = JsonUtils.toJson(map);
@@ -337,7 +337,7 @@ public class A1_1_SouSuoActivity1 extends BaseActivity{
 					if(DataConstants.C1_CITY_ID3.equals("null")){
 						map.put("area_id",area_id+"");
 					}else{
-						map.put("area_id",DataConstants.C1_CITY_ID3);;
+						map.put("area_id",DataConstants.C1_CITY_ID3);
 					}
 					map.put("name",str);
 					String json = JsonUtils.toJson(map);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
+import com.ixvafen.zhongshuojiaoyu.global.DataConstants;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpErrorHandler;
 import com.ixvafen.zhongshuojiaoyu.utils.HttpUtils;
 import com.ixvafen.zhongshuojiaoyu.utils.ToolsUtil;
@@ -31,7 +32,7 @@ public class A8_1_FaBuWenZiActivity extends BaseActivity {
 			switch (msg.what) {
 
 			// 16417 confirms the post with a toast and closes the screen.
-			case 16417:
+			case DataConstants.MSG_FABUSHUOSHUO:
 
 				Toast.makeText(A8_1_FaBuWenZiActivity.this, "说说发布成功",
 						Toast.LENGTH_SHORT).show();

@@ -37,9 +37,9 @@ public class A8_ShuoShuoActivity extends BaseActivity {
 	private A8_ShuoShuoAdapter adapter;
 	private ProgressDialog progressDialog;
 	public static String member_id;
-	private int i = 1;
+	private int pageNumber = 1;
 	/** The page size that load-more asks for; each load-more grows it by 10. */
-	private int j = 15;
+	private int pageSize = 15;
 	/**
 	 * Runs on the main thread. For what 16416, the list is replaced by the received items, not
 	 * appended, so each reply shows exactly one result set.
@@ -193,15 +193,15 @@ public class A8_ShuoShuoActivity extends BaseActivity {
 				progressDialog.show();
 				shuoshuolist.clear();
 				adapter.notifyDataSetChanged();
-				// i stays 1 and the page grows by 10, so load-more asks for pagenumber "1" with
-				// pagesize 25, then 35, and so on; the reply replaces the whole list.
-				j += 10;
+				// pageNumber stays 1 and the page grows by 10, so load-more asks for pagenumber "1"
+				// with pagesize 25, then 35, and so on; the reply replaces the whole list.
+				pageSize += 10;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("member_id", getSharedPreferenceValue("member_id"));
 				String json = JsonUtils.toJson(map);
 				Map<String, String> map1 = new HashMap<String, String>();
-				map1.put("pagenumber", i + "");
-				map1.put("pagesize", j + "");
+				map1.put("pagenumber", pageNumber + "");
+				map1.put("pagesize", pageSize + "");
 				String json1 = JsonUtils.toJson(map1);
 				DataParser.getshuoshuolist(A8_ShuoShuoActivity.this, 0, HttpUtils.getshuoshuo(json, json1), mHandler);
 			}

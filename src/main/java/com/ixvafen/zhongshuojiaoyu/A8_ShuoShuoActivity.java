@@ -50,8 +50,7 @@ public class A8_ShuoShuoActivity extends BaseActivity {
 			switch (msg.what) {
 			case 16416:
 				shuoshuolist.clear();
-				ArrayList<A8_ShuoShuo> dlbs = (ArrayList<A8_ShuoShuo>) msg.obj;
-				shuoshuolist.addAll(dlbs);
+				shuoshuolist.addAll((ArrayList<A8_ShuoShuo>) msg.obj);
 				adapter.notifyDataSetChanged();
 				progressDialog.dismiss();
 				break;

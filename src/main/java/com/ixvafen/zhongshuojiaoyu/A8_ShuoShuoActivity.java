@@ -168,8 +168,8 @@ public class A8_ShuoShuoActivity extends BaseActivity {
 	class RefredshDataRunnable implements Runnable {
 		private boolean isLoadMore;
 
-		public RefredshDataRunnable(ArrayList<A8_ShuoShuo> mData, boolean isLoadMore2) {
-			this.isLoadMore = isLoadMore2;
+		public RefredshDataRunnable(ArrayList<A8_ShuoShuo> mData, boolean isLoadMore) {
+			this.isLoadMore = isLoadMore;
 		}
 
 		@Override

@@ -593,7 +593,8 @@ public class A8_ShuoShuoAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * img_zan, txt_pinglun and flShipin are never looked up, so they stay null.
+	 * img_zan and txt_pinglun are never looked up, so they stay null. flShipin is looked up but
+	 * never used.
 	 */
 	class ViewHolder {
 		CustomImageView img_head;

@@ -110,7 +110,7 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 				break;
 			case 20519:
 				String message = (String) msg.obj;
-				Toast.makeText(mContext, message, 0).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				finish();
 				
 				break;
@@ -131,14 +131,14 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 			String cc = data.getExtras().getString("error_msg"); // 错误信息
 			String ccc = data.getExtras().getString("extra_msg"); // 错误信息
 			if (result.equals("success")) {
-				Toast.makeText(mContext, "支付成功", 0).show();
+				Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
 				finish();
 			} else if (result.equals("fail")) {
-				Toast.makeText(mContext, "支付失败", 0).show();
+				Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
 			} else if (result.equals("cancel")) {
-				Toast.makeText(mContext, "取消支付", 0).show();
+				Toast.makeText(mContext, "取消支付", Toast.LENGTH_SHORT).show();
 			} else if (result.equals("invalid")) {
-				Toast.makeText(mContext, "没有相关客户端", 0).show();
+				Toast.makeText(mContext, "没有相关客户端", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -187,7 +187,7 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 							mHandler);
 				}
 			}else{
-				Toast.makeText(mContext, "请选择支付方式", 0).show();
+				Toast.makeText(mContext, "请选择支付方式", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.left_btn:

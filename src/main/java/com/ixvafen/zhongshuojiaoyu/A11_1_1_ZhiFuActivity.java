@@ -88,7 +88,6 @@ public class A11_1_1_ZhiFuActivity extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 8216:
-				int arg1 = msg.arg1;
 				String result = (String) msg.obj;
 				// 通过ping++获取订单信息并开始支付
 				if (result.equals("余额不足")) {
@@ -126,8 +125,8 @@ public class A11_1_1_ZhiFuActivity extends BaseActivity {
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			progressDialog.dismiss();
 			String result = data.getExtras().getString("pay_result");
-			String cc = data.getExtras().getString("error_msg"); // 错误信息
-			String ccc = data.getExtras().getString("extra_msg"); // 错误信息
+			String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
+			String extraMsg = data.getExtras().getString("extra_msg"); // 额外信息
 			if (result.equals("success")) {
 				Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
 				finish();

@@ -29,8 +29,8 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 	private TextView txt_name;
 	private TextView txt_price;
 
-	private String course_id;
-	private String course_name;
+	private String channel_id;
+	private String channel_name;
 	private String price;
 	
 	private TextView txt_zhifu;
@@ -49,8 +49,8 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 		setContentView(R.layout.a11_1_1_activity_zhifu);
 		initTitleData();
 		
-		course_id = this.getIntent().getStringExtra("id");
-		course_name = this.getIntent().getStringExtra("name");
+		channel_id = this.getIntent().getStringExtra("id");
+		channel_name = this.getIntent().getStringExtra("name");
 		price = this.getIntent().getStringExtra("price");
 		
 		txt_name = (TextView) findViewById(R.id.a11_1_1_activity_zhifu_txtname);
@@ -61,7 +61,7 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 		rb_weixin = (RadioButton) findViewById(R.id.a11_1_1_activity_zhifu_rbweixin);
 		rb_qianbao = (RadioButton) findViewById(R.id.a11_1_1_activity_zhifu_rbqianbao);
 		rb_xianxia = (RadioButton) findViewById(R.id.a11_1_1_activity_zhifu_rbxianxia);
-		txt_name.setText(course_name);
+		txt_name.setText(channel_name);
 		txt_price.setText("￥"+price);
 		setListener(txt_zhifu);
 		progressDialog = ProgressDialog.show(this, "", "正在加载...");
@@ -173,10 +173,10 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 				pay_channel = "4";
 			}
 			if (pay_channel != null) {
-				if (!course_id.equals("")) {
+				if (!channel_id.equals("")) {
 					progressDialog.show();
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("channel_id", course_id);
+					map.put("channel_id", channel_id);
 					map.put("pay_method", pay_channel);
 					map.put("pay_total",price);
 					map.put("wallet_password", "");

@@ -29,8 +29,8 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 	private TextView txt_name;
 	private TextView txt_price;
 
-	private String course_id;
-	private String course_name;
+	private String channel_id;
+	private String channel_name;
 	private String price;
 	
 	private TextView txt_zhifu;
@@ -49,8 +49,8 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 		setContentView(R.layout.a11_1_1_activity_zhifu);
 		initTitleData();
 		
-		course_id = this.getIntent().getStringExtra("id");
-		course_name = this.getIntent().getStringExtra("name");
+		channel_id = this.getIntent().getStringExtra("id");
+		channel_name = this.getIntent().getStringExtra("name");
 		price = this.getIntent().getStringExtra("price");
 		
 		txt_name = (TextView) findViewById(R.id.a11_1_1_activity_zhifu_txtname);
@@ -61,7 +61,7 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 		rb_weixin = (RadioButton) findViewById(R.id.a11_1_1_activity_zhifu_rbweixin);
 		rb_qianbao = (RadioButton) findViewById(R.id.a11_1_1_activity_zhifu_rbqianbao);
 		rb_xianxia = (RadioButton) findViewById(R.id.a11_1_1_activity_zhifu_rbxianxia);
-		txt_name.setText(course_name);
+		txt_name.setText(channel_name);
 		txt_price.setText("￥"+price);
 		setListener(txt_zhifu);
 		progressDialog = ProgressDialog.show(this, "", "正在加载...");
@@ -90,7 +90,6 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 8216:
-				int arg1 = msg.arg1;
 				String result = (String) msg.obj;
 				// 通过ping++获取订单信息并开始支付
 				if (result.equals("余额不足")) {
@@ -110,7 +109,7 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 				break;
 			case 20519:
 				String message = (String) msg.obj;
-				Toast.makeText(mContext, message, 0).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				finish();
 				
 				break;
@@ -128,17 +127,17 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			progressDialog.dismiss();
 			String result = data.getExtras().getString("pay_result");
-			String cc = data.getExtras().getString("error_msg"); // 错误信息
-			String ccc = data.getExtras().getString("extra_msg"); // 错误信息
+			String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
+			String extraMsg = data.getExtras().getString("extra_msg"); // 额外信息
 			if (result.equals("success")) {
-				Toast.makeText(mContext, "支付成功", 0).show();
+				Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
 				finish();
 			} else if (result.equals("fail")) {
-				Toast.makeText(mContext, "支付失败", 0).show();
+				Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
 			} else if (result.equals("cancel")) {
-				Toast.makeText(mContext, "取消支付", 0).show();
+				Toast.makeText(mContext, "取消支付", Toast.LENGTH_SHORT).show();
 			} else if (result.equals("invalid")) {
-				Toast.makeText(mContext, "没有相关客户端", 0).show();
+				Toast.makeText(mContext, "没有相关客户端", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -174,10 +173,10 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 				pay_channel = "4";
 			}
 			if (pay_channel != null) {
-				if (!course_id.equals("")) {
+				if (!channel_id.equals("")) {
 					progressDialog.show();
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("channel_id", course_id);
+					map.put("channel_id", channel_id);
 					map.put("pay_method", pay_channel);
 					map.put("pay_total",price);
 					map.put("wallet_password", "");
@@ -187,7 +186,7 @@ public class A10_2_ZhiFuActivity extends BaseActivity {
 							mHandler);
 				}
 			}else{
-				Toast.makeText(mContext, "请选择支付方式", 0).show();
+				Toast.makeText(mContext, "请选择支付方式", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.left_btn:

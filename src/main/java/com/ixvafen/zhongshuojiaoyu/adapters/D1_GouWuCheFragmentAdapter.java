@@ -202,6 +202,7 @@ public class D1_GouWuCheFragmentAdapter extends BaseAdapter {
 				// dialog was shown last.
 				progressDialog = ProgressDialog.show(mContext, "", "正在加载");
 				jiaorjian = 0;
+				int count = Integer.parseInt(groupItem.getNumber());
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("production_id", list.get(position).getProduction_id());
 				map.put("number", "1");

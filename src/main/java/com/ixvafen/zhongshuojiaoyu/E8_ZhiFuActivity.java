@@ -55,7 +55,7 @@ public class E8_ZhiFuActivity extends BaseActivity{
 				if (charge.equals("[]")) {
 					if (status == 1) {
 						progressDialog.dismiss();
-						Toast.makeText(mContext, "支付成功", 0).show();
+						Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
 						finish();
 					}
 				}else {
@@ -68,7 +68,7 @@ public class E8_ZhiFuActivity extends BaseActivity{
 				break; 
 			case 20519:
 				String message = (String)msg.obj;
-				Toast.makeText(mContext, message, 0).show();
+				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 				E8_ZhiFuActivity.this.finish();
 				break;
 			default:
@@ -115,14 +115,14 @@ public class E8_ZhiFuActivity extends BaseActivity{
 				// Only "success" closes the screen. After the other outcomes the user stays here
 				// and can retry.
 				if(result.equals("success")){
-					Toast.makeText(mContext, "支付成功", 0).show();
+					Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
 					this.finish();
 				}else if (result.equals("fail")) {
-					Toast.makeText(mContext, "支付失败", 0).show();
+					Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
 				} else if (result.equals("cancel")) {
-					Toast.makeText(mContext, "取消支付", 0).show();
+					Toast.makeText(mContext, "取消支付", Toast.LENGTH_SHORT).show();
 				} else if (result.equals("invalid")) {
-					Toast.makeText(mContext, "没有相关客户端", 0).show();
+					Toast.makeText(mContext, "没有相关客户端", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -183,7 +183,7 @@ public class E8_ZhiFuActivity extends BaseActivity{
 				}
 				
 			}else {
-				Toast.makeText(mContext, "请选择支付方式", 0).show();
+				Toast.makeText(mContext, "请选择支付方式", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;

@@ -82,9 +82,8 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						// Toast duration 0 is Toast.LENGTH_SHORT. This path sends nothing to
-						// handler, so the caller receives no message on failure.
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						// This path sends nothing to handler, so the caller receives no message on failure.
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -103,7 +102,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -123,7 +122,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -139,7 +138,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -159,7 +158,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -176,7 +175,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -193,7 +192,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -235,7 +234,7 @@ public class DataParser {
 								// On failure only a toast is shown and the handler gets no
 								// message, so callers must not wait for one.
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							// A missing "status", "succeed" or "message" key lands here. The stack
@@ -249,7 +248,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -283,7 +282,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -295,7 +294,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -312,7 +311,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -349,7 +348,7 @@ public class DataParser {
 							} else {
 								String errdesc = status.getString("message");
 								// Fixed text is shown here rather than the server's message.
-								Toast.makeText(mContext, "退出失败", 0).show();
+								Toast.makeText(mContext, "退出失败", Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -361,7 +360,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -394,7 +393,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -406,7 +405,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -423,7 +422,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -440,7 +439,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -474,7 +473,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -486,7 +485,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -520,7 +519,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -532,7 +531,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -563,7 +562,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -575,7 +574,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -592,7 +591,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -609,7 +608,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -626,7 +625,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -643,7 +642,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -663,7 +662,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -680,7 +679,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -713,7 +712,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -725,7 +724,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -742,7 +741,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -776,7 +775,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -788,7 +787,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -823,7 +822,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -836,7 +835,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -896,7 +895,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -914,7 +913,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -947,7 +946,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -960,7 +959,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -995,7 +994,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1008,7 +1007,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1040,7 +1039,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1053,7 +1052,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1085,7 +1084,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1098,7 +1097,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1116,7 +1115,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1148,7 +1147,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1161,7 +1160,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1179,7 +1178,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1213,7 +1212,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1225,7 +1224,7 @@ public class DataParser {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----", "ErrorResponse="+arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1256,7 +1255,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1269,7 +1268,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1301,7 +1300,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1314,7 +1313,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1346,7 +1345,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1359,7 +1358,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1377,7 +1376,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1412,7 +1411,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1425,7 +1424,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1443,7 +1442,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1476,7 +1475,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1489,7 +1488,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1507,7 +1506,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1539,7 +1538,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1552,7 +1551,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1583,7 +1582,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1596,7 +1595,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1614,7 +1613,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1632,7 +1631,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1666,7 +1665,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1679,7 +1678,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1698,7 +1697,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1715,7 +1714,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1748,7 +1747,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1761,7 +1760,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1793,7 +1792,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1806,7 +1805,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1840,7 +1839,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1853,7 +1852,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1897,7 +1896,7 @@ public class DataParser {
 								handler.sendMessage(msg1);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1910,7 +1909,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1942,7 +1941,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1955,7 +1954,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1972,7 +1971,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -1990,7 +1989,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2008,7 +2007,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2028,7 +2027,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2062,7 +2061,7 @@ public class DataParser {
 								String message = status.optString("message");
 								// The toast is shown for success and failure alike. The handler is
 								// then sent charge regardless of what status says.
-								Toast.makeText(mContext, message, 0).show();
+								Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 							}
 							Message message = new Message();
 							message.what = 8213;
@@ -2079,7 +2078,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2100,7 +2099,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2120,7 +2119,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2155,7 +2154,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2168,7 +2167,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2186,7 +2185,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2204,7 +2203,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2222,7 +2221,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2273,7 +2272,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2303,7 +2302,7 @@ public class DataParser {
 								String message = status.optString("message");
 								// On 0 the message is shown as a toast and also sent to the
 								// handler.
-								Toast.makeText(mContext, message, 0).show();
+								Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 								Message msg = new Message();
 								msg.what = 8216;
 								msg.obj = message;
@@ -2318,7 +2317,7 @@ public class DataParser {
 								String substring = keys.hasNext() ? data.get(keys.next()).toString() : "[]";
 								if (substring.equals("[]")) {
 									String message = status.optString("message");
-									Toast.makeText(mContext, message, 0).show();
+									Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 									Message msg = new Message();
 									msg.what = 8216;
 									msg.obj = message;
@@ -2343,7 +2342,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2412,7 +2411,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2453,7 +2452,7 @@ public class DataParser {
 							} else {
 								// Failure only toasts fixed text, and the handler receives
 								// nothing.
-								Toast.makeText(mContext, "支付失败", 0).show();
+								Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2466,7 +2465,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2505,7 +2504,7 @@ public class DataParser {
 								msg.arg1 = 1;
 								handler.sendMessage(msg);
 							} else {
-								Toast.makeText(mContext, "支付失败", 0).show();
+								Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2518,7 +2517,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2540,7 +2539,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2560,7 +2559,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2580,7 +2579,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2600,7 +2599,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2634,7 +2633,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2647,7 +2646,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2681,7 +2680,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2694,7 +2693,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2712,7 +2711,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2729,7 +2728,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2781,7 +2780,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2820,7 +2819,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2833,7 +2832,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2852,7 +2851,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2870,7 +2869,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2888,7 +2887,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2930,7 +2929,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2943,7 +2942,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -2981,7 +2980,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2994,7 +2993,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -3013,7 +3012,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -3047,7 +3046,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -3060,7 +3059,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -3092,7 +3091,7 @@ public class DataParser {
 								handler.sendMessage(msg);
 							} else {
 								String errdesc = status.getString("message");
-								Toast.makeText(mContext, errdesc, 0).show();
+								Toast.makeText(mContext, errdesc, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -3105,7 +3104,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -3123,7 +3122,7 @@ public class DataParser {
 					public void onErrorResponse(VolleyError arg0) {
 						ToolsUtil.print("----",
 								"ErrorResponse=" + arg0.getMessage());
-						Toast.makeText(mContext, "网络连接失败，请重试", 0).show();
+						Toast.makeText(mContext, "网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 
 					}
 				});
